@@ -1,0 +1,63 @@
+package net.mcreator.horrrspvz.client.renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.math.Axis;
+
+import net.mcreator.horrrspvz.client.model.Modelpeabullet;
+import net.mcreator.horrrspvz.entity.SeedBulletEntity;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.Mth;
+
+public class SeedBulletRenderer extends EntityRenderer<SeedBulletEntity> {
+
+
+    private static final ResourceLocation texture = ResourceLocation.parse("horrrs_pvz:textures/entities/seedbullet.png");
+
+
+    private final Modelpeabullet model;
+
+
+    private final float rotationSpeed = 10.0F;
+
+    public SeedBulletRenderer(EntityRendererProvider.Context context) {
+        super(context);
+        this.model = new Modelpeabullet<>(context.bakeLayer(Modelpeabullet.LAYER_LOCATION));
+    }
+
+    @Override
+    public void render(SeedBulletEntity entityIn, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource bufferIn, int packedLightIn) {
+        VertexConsumer vb = bufferIn.getBuffer(RenderType.entityCutout(getTextureLocation(entityIn)));
+
+        poseStack.pushPose();
+
+        float interpolatedYRot = Mth.lerp(partialTicks, entityIn.yRotO, entityIn.getYRot());
+        float tickCount = entityIn.tickCount * rotationSpeed;
+        float xRotationAngle = tickCount % 360;
+        float zRotationAngle = (tickCount + 180F) % 360;
+
+        poseStack.mulPose(Axis.YP.rotationDegrees(interpolatedYRot - 90F));
+
+        poseStack.mulPose(Axis.XP.rotationDegrees(xRotationAngle));
+        poseStack.mulPose(Axis.ZP.rotationDegrees(zRotationAngle));
+
+        model.renderToBuffer(poseStack, vb, packedLightIn, OverlayTexture.NO_OVERLAY, -1);
+        BulletGlowLayer.renderIfGlowing(entityIn.getGlowTicks(), entityIn.getGlowColor(), model, poseStack, bufferIn, entityIn.tickCount + partialTicks);
+        poseStack.popPose();
+        // Glow trail drawn in world space — outside the model pose block.
+        BulletGlowLayer.renderTrailIfGlowing(entityIn, entityIn.getGlowTicks(), entityIn.getGlowColor(), poseStack, bufferIn, partialTicks);
+
+        super.render(entityIn, entityYaw, partialTicks, poseStack, bufferIn, packedLightIn);
+    }
+
+
+    @Override
+    public ResourceLocation getTextureLocation(SeedBulletEntity entity) {
+        return texture;
+    }
+}

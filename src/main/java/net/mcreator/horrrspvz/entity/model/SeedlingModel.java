@@ -1,0 +1,24 @@
+package net.mcreator.horrrspvz.entity.model;
+
+import net.mcreator.horrrspvz.entity.SeedlingEntity;
+import net.minecraft.resources.ResourceLocation;
+
+import software.bernie.geckolib.model.GeoModel;
+
+public class SeedlingModel extends GeoModel<SeedlingEntity> {
+	@Override
+	public ResourceLocation getAnimationResource(SeedlingEntity entity) {
+		return new ResourceLocation("horrrs_pvz", "animations/seedling.animation.json");
+	}
+
+	@Override
+	public ResourceLocation getModelResource(SeedlingEntity entity) {
+		return new ResourceLocation("horrrs_pvz", "geo/seedling.geo.json");
+	}
+
+	@Override
+	public ResourceLocation getTextureResource(SeedlingEntity entity) {
+		return new ResourceLocation("horrrs_pvz", "textures/entities/" + entity.getTexture() + ".png");
+	}
+
+}

@@ -1,0 +1,5 @@
+package net.mcreator.horrrspvz.item;
+
+/** Marker for ballistic plant cards. */
+public interface BallisticCard {
+}

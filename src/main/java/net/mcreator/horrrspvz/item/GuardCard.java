@@ -1,0 +1,5 @@
+package net.mcreator.horrrspvz.item;
+
+/** Marker for guard plant cards. */
+public interface GuardCard {
+}

@@ -1,0 +1,5 @@
+package net.mcreator.horrrspvz.item;
+
+/** Marker for star plant cards. */
+public interface StarCard {
+}

@@ -1,0 +1,5 @@
+package net.mcreator.horrrspvz.item;
+
+/** Marker for sun-gorging plant cards. */
+public interface SunGorgeCard {
+}

@@ -1,0 +1,22 @@
+package net.mcreator.horrrspvz.potion;
+
+import net.mcreator.horrrspvz.procedures.ThriveWorkProcedure;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectCategory;
+import net.minecraft.world.entity.LivingEntity;
+
+public class ThriveMobEffect extends MobEffect {
+	public ThriveMobEffect() {
+		super(MobEffectCategory.BENEFICIAL, -14103424);
+	}
+
+	@Override
+	public void m_6742_(LivingEntity entity, int amplifier) {
+		ThriveWorkProcedure.execute(entity);
+	}
+
+	@Override
+	public boolean m_6584_(int duration, int amplifier) {
+		return true;
+	}
+}

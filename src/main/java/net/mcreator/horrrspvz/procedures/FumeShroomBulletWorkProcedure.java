@@ -1,0 +1,21 @@
+package net.mcreator.horrrspvz.procedures;
+
+import net.mcreator.horrrspvz.HorrrsPvzMod;
+import net.mcreator.horrrspvz.init.HorrrsPvzModParticleTypes;
+import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.LevelAccessor;
+
+public class FumeShroomBulletWorkProcedure {
+	public static void execute(LevelAccessor world, double x, double y, double z, Entity immediatesourceentity) {
+		if (immediatesourceentity == null)
+			return;
+		if (world instanceof ServerLevel _level)
+			_level.m_8767_((SimpleParticleType) (HorrrsPvzModParticleTypes.SHROOM_BUBBLE.get()), x, y, z, 15, 0.15, 0.15, 0.15, 0);
+		HorrrsPvzMod.queueServerWork(20, () -> {
+			if (!immediatesourceentity.m_9236_().m_5776_())
+				immediatesourceentity.m_146870_();
+		});
+	}
+}
