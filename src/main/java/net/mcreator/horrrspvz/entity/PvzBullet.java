@@ -9,6 +9,7 @@ import javax.annotation.Nullable;
 
 import net.mcreator.horrrspvz.init.HorrrsPvzModParticleTypes;
 import net.mcreator.horrrspvz.particle.BulletShatterParticleOptions;
+import net.mcreator.horrrspvz.procedures.PeaBulletWorkProcedure;
 import net.mcreator.horrrspvz.utils.DeepFreeze;
 import net.mcreator.horrrspvz.utils.PlantPerk;
 import net.mcreator.horrrspvz.utils.PlantPerks;
@@ -606,7 +607,8 @@ public abstract class PvzBullet extends AbstractArrow {
 
 	/**
 	 * Spawns the Overlimit side volley, counts the glow down, then runs apex
-	 * lightning and Tracking Star.
+	 * lightning, Tracking Star and the lifetime procedure; a bullet in the
+	 * ground is removed.
 	 */
 	@Override
 	public void tick() {
@@ -621,6 +623,25 @@ public abstract class PvzBullet extends AbstractArrow {
 		}
 		tickApexLightning();
 		tickHomingStar();
+		workProcedure();
+		if (inGround)
+			discard();
+	}
+
+	/** The bullet's lifetime procedure, run every tick: the pea's unless it has its own. */
+	protected void workProcedure() {
+		PeaBulletWorkProcedure.execute(level(), this);
+	}
+
+	/** Fires a bullet from the shooter's eyes along its view and adds it (each bullet's static shoot). */
+	protected static <T extends PvzBullet> T fire(T bullet, LivingEntity shooter) {
+		Vec3 view = shooter.getViewVector(1);
+		bullet.setOwner(shooter);
+		bullet.setPos(shooter.getX(), shooter.getEyeY() - 0.1, shooter.getZ());
+		bullet.shoot(view.x, view.y, view.z, 1.2F, 0);
+		bullet.setSilent(true);
+		bullet.level().addFreshEntity(bullet);
+		return bullet;
 	}
 
 	/**

@@ -139,7 +139,7 @@ public final class CardDataDebugCheck {
         // visible in the log.
         LOGGER.info("card roundtrip: expected=({},{},{}) actual=({},{},{}) health={} alive={} removed={}", target.getX() + 0.5, target.getY(),
                 target.getZ() + 0.5, round(second.getX()), round(second.getY()), round(second.getZ()),
-                second instanceof LivingEntity living ? (Object) living.getHealth() : -1.0, second.isAlive(), second.isRemoved());
+                (Entity) second instanceof LivingEntity living ? (Object) living.getHealth() : -1.0, second.isAlive(), second.isRemoved());
         second.discard();
     }
 

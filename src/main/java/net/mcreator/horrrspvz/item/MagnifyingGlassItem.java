@@ -5,6 +5,6 @@ import net.minecraft.world.item.Rarity;
 
 public class MagnifyingGlassItem extends Item {
 	public MagnifyingGlassItem() {
-		super(new Item.Properties().m_41503_(20).m_41497_(Rarity.COMMON));
+		super(new Item.Properties().durability(20).rarity(Rarity.COMMON));
 	}
 }

@@ -5,6 +5,6 @@ import net.minecraft.world.item.Rarity;
 
 public class UltimatePlantCardItem extends Item {
 	public UltimatePlantCardItem() {
-		super(new Item.Properties().m_41487_(64).m_41497_(Rarity.EPIC));
+		super(new Item.Properties().stacksTo(64).rarity(Rarity.EPIC));
 	}
 }

@@ -49,7 +49,7 @@ public final class UpgradeTableSync {
         switch (payload.kind()) {
             case PICK -> changed = m.tryPick(player, payload.index());
             case REROLL -> changed = m.tryReroll(player);
-            default -> throw new MatchException(null, null);
+            default -> throw new IllegalStateException();
         }
         // 状态有变化时把候选同步回该玩家。
         if (changed) {

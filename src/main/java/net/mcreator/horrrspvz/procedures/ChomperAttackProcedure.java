@@ -48,7 +48,7 @@ public class ChomperAttackProcedure {
 				if ((entity instanceof Mob _mobEnt ? _mobEnt.getTarget() : null).getAttribute(Attributes.MAX_HEALTH).getBaseValue() <= 48) {
 					(entity instanceof Mob _mobEnt ? _mobEnt.getTarget() : null).hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE)
 							.getHolderOrThrow(ResourceKey.create(Registries.DAMAGE_TYPE, ResourceLocation.parse("horrrs_pvz:consume"))), entity),
-							(float) (((entity instanceof Mob _mobEnt ? _mobEnt.getTarget() : null) instanceof LivingEntity _livEnt ? _livEnt.getMaxHealth() : -1) * 2));
+							(float) ((((Entity) (entity instanceof Mob _mobEnt ? _mobEnt.getTarget() : null)) instanceof LivingEntity _livEnt ? _livEnt.getMaxHealth() : -1) * 2));
 					if (world instanceof ServerLevel _level)
 						_level.sendParticles((SimpleParticleType) (HorrrsPvzModParticleTypes.GNAW.get()), (entity instanceof Mob _mobEnt ? _mobEnt.getTarget() : null).getX(),
 								(entity instanceof Mob _mobEnt ? _mobEnt.getTarget() : null).getY()

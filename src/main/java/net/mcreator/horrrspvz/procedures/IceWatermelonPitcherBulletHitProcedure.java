@@ -7,6 +7,6 @@ import net.minecraft.world.level.block.Blocks;
 
 public class IceWatermelonPitcherBulletHitProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z) {
-		world.m_46796_(2001, BlockPos.m_274561_(x, y, z), Block.m_49956_(Blocks.f_50568_.m_49966_()));
+		world.levelEvent(2001, BlockPos.containing(x, y, z), Block.getId(Blocks.BLUE_ICE.defaultBlockState()));
 	}
 }

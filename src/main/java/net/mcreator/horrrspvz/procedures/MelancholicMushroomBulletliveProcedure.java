@@ -12,10 +12,10 @@ public class MelancholicMushroomBulletliveProcedure {
 		if (immediatesourceentity == null)
 			return;
 		if (world instanceof ServerLevel _level)
-			_level.m_8767_((SimpleParticleType) (HorrrsPvzModParticleTypes.SHROOM_BUBBLE.get()), x, y, z, 15, 0.15, 0.15, 0.15, 0);
+			_level.sendParticles((SimpleParticleType) (HorrrsPvzModParticleTypes.SHROOM_BUBBLE.get()), x, y, z, 15, 0.15, 0.15, 0.15, 0);
 		HorrrsPvzMod.queueServerWork(5, () -> {
-			if (!immediatesourceentity.m_9236_().m_5776_())
-				immediatesourceentity.m_146870_();
+			if (!immediatesourceentity.level().isClientSide())
+				immediatesourceentity.discard();
 		});
 	}
 }

@@ -7,8 +7,8 @@ public class ThriveWorkProcedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		if (entity.getPersistentData().m_128471_("plant") && !(entity instanceof Player) && entity.getPersistentData().m_128459_("growthValue") <= 1199) {
-			entity.getPersistentData().m_128347_("growthValue", entity.getPersistentData().m_128459_("growthValue") + 1);
+		if (entity.getPersistentData().getBoolean("plant") && !(entity instanceof Player) && entity.getPersistentData().getDouble("growthValue") <= 1199) {
+			entity.getPersistentData().putDouble("growthValue", entity.getPersistentData().getDouble("growthValue") + 1);
 		}
 	}
 }

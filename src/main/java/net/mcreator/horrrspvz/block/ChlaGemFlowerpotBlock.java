@@ -1,0 +1,4 @@
+package net.mcreator.horrrspvz.block;
+
+public class ChlaGemFlowerpotBlock extends FlowerpotBlock {
+}

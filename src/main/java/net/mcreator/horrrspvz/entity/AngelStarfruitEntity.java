@@ -1,0 +1,40 @@
+package net.mcreator.horrrspvz.entity;
+
+import net.mcreator.horrrspvz.procedures.AngelStarfruitAttackProcedure;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.level.Level;
+
+public class AngelStarfruitEntity extends AbstractPvzPlant {
+
+	@Override
+	protected String defaultTexture() {
+		return "angelstarfruit";
+	}
+
+	@Override
+	protected String liveAnimation() {
+		return "animation.starfruit.live";
+	}
+
+	@Override
+	protected boolean registersTargetGoal() {
+		return true;
+	}
+
+	@Override
+	protected void tickProcedure() {
+		AngelStarfruitAttackProcedure.execute(level(), getX(), getY(), getZ(), this);
+	}
+
+	public AngelStarfruitEntity(EntityType<AngelStarfruitEntity> type, Level world) {
+		super(type, world);
+	}
+
+	public static AttributeSupplier.Builder createAttributes() {
+		return pvzAttributes(20, 2, 0);
+	}
+
+	public static void init() {
+	}
+}

@@ -1,0 +1,40 @@
+package net.mcreator.horrrspvz.entity;
+
+import net.mcreator.horrrspvz.procedures.CherryBombAttackProcedure;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.level.Level;
+
+public class DoomShroomEntity extends AbstractPvzPlant {
+
+	public DoomShroomEntity(EntityType<DoomShroomEntity> type, Level world) {
+		super(type, world);
+	}
+
+	@Override
+	protected String defaultTexture() {
+		return "doomshroom";
+	}
+
+	@Override
+	protected String liveAnimation() {
+		return "animation.doomshroom.live";
+	}
+
+	@Override
+	protected boolean registersTargetGoal() {
+		return true;
+	}
+
+	@Override
+	protected void tickProcedure() {
+		CherryBombAttackProcedure.fuse(level(), getX(), getY(), getZ(), this, getTarget() != null, "doomshroom");
+	}
+
+	public static AttributeSupplier.Builder createAttributes() {
+		return pvzAttributes(30, 90, 0);
+	}
+
+	public static void init() {
+	}
+}

@@ -1,0 +1,4 @@
+package net.mcreator.horrrspvz.item;
+
+public class AngelStarfruitCardItem extends PvzCardItem implements StarCard, BallisticCard {
+}

@@ -1,0 +1,4 @@
+package net.mcreator.horrrspvz.item;
+
+public class CardpackGuardItem extends PvzCardpackItem {
+}

@@ -1,0 +1,4 @@
+package net.mcreator.horrrspvz.item;
+
+public class CherryBombCardItem extends PvzCardItem implements BombCard {
+}

@@ -1,0 +1,4 @@
+package net.mcreator.horrrspvz.item;
+
+public class DoomShroomCardItem extends PvzCardItem implements BombCard {
+}

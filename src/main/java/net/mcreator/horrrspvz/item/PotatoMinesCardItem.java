@@ -1,0 +1,4 @@
+package net.mcreator.horrrspvz.item;
+
+public class PotatoMinesCardItem extends PvzCardItem implements BombCard {
+}

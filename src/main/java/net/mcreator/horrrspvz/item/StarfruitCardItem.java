@@ -1,0 +1,4 @@
+package net.mcreator.horrrspvz.item;
+
+public class StarfruitCardItem extends PvzCardItem implements StarCard, BallisticCard {
+}

@@ -1,0 +1,272 @@
+// Stand-in for Minecraft's command dispatcher: the console commands a person uses to play the mod (vanilla command forms and a player's clicks).
+package net.minecraft.commands;
+
+import java.util.*;
+import java.util.function.Function;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.Main;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.OnDatapackSyncEvent;
+
+public class Commands {
+	private final Main host;
+	private final Map<String, Function<String[], String>> commands = new LinkedHashMap<>();
+
+	public Commands(Main host) {
+		this.host = host;
+		commands.put("summon", this::summon);
+		commands.put("give", this::give);
+		commands.put("setblock", this::setblock);
+		commands.put("use", this::use);
+		commands.put("interact", this::interact);
+		commands.put("damage", this::damage);
+		commands.put("tick", this::tick);
+		commands.put("list", a -> list());
+		commands.put("inv", a -> inv());
+		commands.put("reload", a -> reload());
+		commands.put("help", a -> "Commands: " + String.join(", ", commands.keySet()) + ", stop");
+	}
+
+	/** Adds a command; later issues' commands come in through here. */
+	public void add(String name, Function<String[], String> command) {
+		commands.put(name, command);
+	}
+
+	public String execute(String line) {
+		String[] parts = line.trim().split("\\s+");
+		Function<String[], String> cmd = commands.get(parts[0]);
+		String result;
+		if (cmd == null) {
+			result = "Unknown command: " + parts[0];
+		} else {
+			try {
+				result = cmd.apply(Arrays.copyOfRange(parts, 1, parts.length));
+			} catch (CommandError e) {
+				result = "Error: " + e.getMessage();
+			} catch (RuntimeException e) {
+				result = "Error: " + e;
+			}
+		}
+		ServerLevel level = level();
+		for (String m : host.player.messages)
+			result += "\n[chat] " + m;
+		host.player.messages.clear();
+		level.events.clear();
+		return result + "\n";
+	}
+
+	static final class CommandError extends RuntimeException {
+		CommandError(String message) {
+			super(message);
+		}
+	}
+
+	private ServerLevel level() {
+		return host.server.overworld();
+	}
+
+	private static double num(String[] a, int i, String what) {
+		if (i >= a.length)
+			throw new CommandError("missing " + what);
+		try {
+			return Double.parseDouble(a[i]);
+		} catch (NumberFormatException e) {
+			throw new CommandError("not a number: " + a[i]);
+		}
+	}
+
+	private static ResourceLocation id(String s) {
+		ResourceLocation id = ResourceLocation.tryParse(s);
+		if (id == null)
+			throw new CommandError("invalid id: " + s);
+		return id;
+	}
+
+	private Entity entity(String[] a, int i) {
+		Entity e = level().getEntity((int) num(a, i, "entity number"));
+		if (e == null || e.isRemoved())
+			throw new CommandError("no entity #" + a[i]);
+		return e;
+	}
+
+	private String summon(String[] a) {
+		ResourceLocation id = id(a.length > 0 ? a[0] : "");
+		if (!BuiltInRegistries.ENTITY_TYPE.containsKey(id))
+			throw new CommandError("unknown entity type " + id);
+		double x = num(a, 1, "x"), y = num(a, 2, "y"), z = num(a, 3, "z");
+		Entity e = BuiltInRegistries.ENTITY_TYPE.get(id).create(level());
+		if (e == null)
+			throw new CommandError("cannot summon " + id);
+		e.moveTo(x, y, z, 0, 0);
+		if (e instanceof Mob mob)
+			mob.finalizeSpawn(level(), level().getCurrentDifficultyAt(e.blockPosition()), MobSpawnType.COMMAND, null);
+		if (!level().addFreshEntity(e))
+			return "Summon of " + id + " was refused";
+		return "Summoned " + describe(e);
+	}
+
+	private String give(String[] a) {
+		ResourceLocation id = id(a.length > 0 ? a[0] : "");
+		if (!BuiltInRegistries.ITEM.containsKey(id))
+			throw new CommandError("unknown item " + id);
+		int count = a.length > 1 ? (int) num(a, 1, "count") : 1;
+		ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.get(id), count);
+		ItemStack held = host.player.getMainHandItem();
+		if (!held.isEmpty())
+			host.player.getInventory().setItem(host.player.getInventory().selected, ItemStack.EMPTY);
+		host.player.setItemInHand(InteractionHand.MAIN_HAND, stack);
+		if (!held.isEmpty())
+			host.player.getInventory().add(held);
+		return "Gave " + stack + " (main hand)";
+	}
+
+	private String setblock(String[] a) {
+		BlockPos pos = BlockPos.containing(num(a, 0, "x"), num(a, 1, "y"), num(a, 2, "z"));
+		ResourceLocation id = id(a.length > 3 ? a[3] : "");
+		if (!BuiltInRegistries.BLOCK.containsKey(id))
+			throw new CommandError("unknown block " + id);
+		level().setBlockAndUpdate(pos, BuiltInRegistries.BLOCK.get(id).defaultBlockState());
+		return "Set " + id + " at " + pos;
+	}
+
+	private String use(String[] a) {
+		ServerPlayer p = host.player;
+		ItemStack stack = p.getMainHandItem();
+		if (a.length == 0) {
+			InteractionResultHolder<ItemStack> r = stack.use(level(), p, InteractionHand.MAIN_HAND);
+			if (r.getObject() != stack || stack.isEmpty())
+				p.setItemInHand(InteractionHand.MAIN_HAND, r.getObject().isEmpty() ? ItemStack.EMPTY : r.getObject());
+			return "Used " + stack + " in the air: " + r.getResult();
+		}
+		BlockPos pos = BlockPos.containing(num(a, 0, "x"), num(a, 1, "y"), num(a, 2, "z"));
+		BlockHitResult hit = new BlockHitResult(new Vec3(pos.getX() + 0.5, pos.getY() + 1, pos.getZ() + 0.5), Direction.UP, pos, false);
+		BlockState state = level().getBlockState(pos);
+		var itemResult = state.useItemOn(stack, level(), p, InteractionHand.MAIN_HAND, hit);
+		if (itemResult == net.minecraft.world.ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION) {
+			InteractionResult r = state.useWithoutItem(level(), p, hit);
+			if (r.consumesAction())
+				return "Used " + state + " at " + pos + ": " + r;
+		} else if (itemResult != net.minecraft.world.ItemInteractionResult.SKIP_DEFAULT_BLOCK_INTERACTION) {
+			return "Used " + stack + " on " + state + ": " + itemResult;
+		}
+		if (stack.isEmpty())
+			return "Nothing happened";
+		String before = stack.toString();
+		InteractionResult r = stack.useOn(new UseOnContext(p, InteractionHand.MAIN_HAND, hit));
+		if (stack.isEmpty())
+			p.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+		return "Used " + before + " on " + state + " at " + pos + ": " + r;
+	}
+
+	private String interact(String[] a) {
+		Entity e = entity(a, 0);
+		ServerPlayer p = host.player;
+		ItemStack stack = p.getMainHandItem();
+		String before = stack.toString();
+		InteractionResult r = e.interact(p, InteractionHand.MAIN_HAND);
+		if (!r.consumesAction() && !stack.isEmpty() && e instanceof LivingEntity living)
+			r = stack.getItem().interactLivingEntity(stack, p, living, InteractionHand.MAIN_HAND);
+		if (stack.isEmpty())
+			p.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+		return "Interacted with " + describe(e) + " holding " + before + ": " + r;
+	}
+
+	private String damage(String[] a) {
+		Entity e = entity(a, 0);
+		float amount = (float) num(a, 1, "amount");
+		Entity by = null;
+		ResourceKey<DamageType> type = null;
+		for (int i = 2; i < a.length; i++) {
+			if (a[i].equals("by"))
+				by = entity(a, ++i);
+			else
+				type = ResourceKey.create(Registries.DAMAGE_TYPE, id(a[i]));
+		}
+		if (type == null)
+			type = by instanceof Player ? DamageTypes.PLAYER_ATTACK : by != null ? DamageTypes.MOB_ATTACK : DamageTypes.GENERIC;
+		var registry = level().registryAccess().registryOrThrow(Registries.DAMAGE_TYPE);
+		Optional<Holder.Reference<DamageType>> holder = registry.getHolder(type);
+		if (holder.isEmpty())
+			throw new CommandError("unknown damage type " + type.location());
+		boolean hurt = e.hurt(new DamageSource(holder.get(), by), amount);
+		return (hurt ? "Damaged " : "Not damaged: ") + describe(e);
+	}
+
+	private String tick(String[] a) {
+		int n = a.length > 0 ? (int) num(a, 0, "count") : 1;
+		Map<String, Integer> seen = new LinkedHashMap<>();
+		for (int i = 0; i < n; i++) {
+			host.server.tickServer();
+			for (String ev : level().events)
+				seen.merge(ev.replaceAll(" at -?[0-9.]+ -?[0-9.]+ -?[0-9.]+", ""), 1, Integer::sum);
+			level().events.clear();
+		}
+		StringBuilder sb = new StringBuilder("Ticked " + n + " (game time " + level().getGameTime() + ")");
+		seen.forEach((k, v) -> sb.append("\n  ").append(k).append(v > 1 ? " x" + v : ""));
+		return sb.toString();
+	}
+
+	private String list() {
+		StringBuilder sb = new StringBuilder();
+		for (Entity e : level().getAllEntities())
+			if (!e.isRemoved())
+				sb.append(sb.length() > 0 ? "\n" : "").append(describe(e));
+		return sb.length() == 0 ? "No entities" : sb.toString();
+	}
+
+	public static String describe(Entity e) {
+		StringBuilder sb = new StringBuilder(String.format("#%d %s at %.2f %.2f %.2f", e.getId(), BuiltInRegistries.ENTITY_TYPE.getKey(e.getType()), e.getX(), e.getY(), e.getZ()));
+		if (e instanceof LivingEntity l)
+			sb.append(String.format(" hp %.1f/%.1f", l.getHealth(), l.getMaxHealth()));
+		if (e instanceof Mob m && m.getTarget() != null)
+			sb.append(" target #").append(m.getTarget().getId());
+		if (e.getVehicle() != null)
+			sb.append(" riding #").append(e.getVehicle().getId());
+		return sb.toString();
+	}
+
+	private String inv() {
+		StringBuilder sb = new StringBuilder();
+		var inv = host.player.getInventory();
+		for (int i = 0; i < inv.getContainerSize(); i++)
+			if (!inv.getItem(i).isEmpty())
+				sb.append(sb.length() > 0 ? "\n" : "").append(i == inv.selected ? "* " : "  ").append(i).append(": ").append(inv.getItem(i));
+		return sb.length() == 0 ? "Inventory empty" : sb.toString();
+	}
+
+	private String reload() {
+		try {
+			host.reloadData();
+		} catch (Exception e) {
+			throw new CommandError("reload failed: " + e);
+		}
+		NeoForge.EVENT_BUS.post(new OnDatapackSyncEvent(host.server.getPlayerList(), null));
+		return "Reloaded data";
+	}
+}

@@ -1,0 +1,66 @@
+// Stand-in for Minecraft's MutableComponent: text with appended siblings and formatting kept aside.
+package net.minecraft.network.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.ChatFormatting;
+
+public class MutableComponent implements Component {
+	private final String text;
+	private final List<Component> siblings = new ArrayList<>();
+	private final List<ChatFormatting> formats = new ArrayList<>();
+	private int color = -1;
+
+	public MutableComponent(String text) {
+		this.text = text;
+	}
+
+	public MutableComponent append(Component c) {
+		siblings.add(c);
+		return this;
+	}
+
+	public MutableComponent append(String s) {
+		return append(Component.literal(s));
+	}
+
+	@Override
+	public MutableComponent withStyle(ChatFormatting... f) {
+		formats.addAll(List.of(f));
+		return this;
+	}
+
+	public MutableComponent withColor(int color) {
+		this.color = color;
+		return this;
+	}
+
+	public List<ChatFormatting> formats() {
+		return formats;
+	}
+
+	public int color() {
+		return color;
+	}
+
+	public String getString() {
+		StringBuilder sb = new StringBuilder(text);
+		for (Component c : siblings)
+			sb.append(c.getString());
+		return sb.toString();
+	}
+
+	public MutableComponent copy() {
+		MutableComponent c = new MutableComponent(text);
+		c.siblings.addAll(siblings);
+		c.formats.addAll(formats);
+		c.color = color;
+		return c;
+	}
+
+	@Override
+	public String toString() {
+		return getString();
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's player Abilities.
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+	public boolean invulnerable;
+	public boolean instabuild;
+	public boolean mayBuild = true;
+}

@@ -1,0 +1,153 @@
+// Stand-in for FML's mod loading: finds the @Mod class and the @EventBusSubscriber classes by reading class files (as FML's scanner does), then constructs the mod.
+package net.neoforged.fml;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.stream.Stream;
+
+import org.objectweb.asm.AnnotationVisitor;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.Opcodes;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.neoforge.common.NeoForge;
+
+public class ModLoader {
+	private static final Logger LOGGER = LoggerFactory.getLogger("ModLoader");
+	private static final String MOD = "Lnet/neoforged/fml/common/Mod;";
+	private static final String SUBSCRIBER = "Lnet/neoforged/fml/common/EventBusSubscriber;";
+
+	private record Found(String className, String annotation, String modId, List<String> dists, String bus) {
+	}
+
+	/** Scans the class files under the classpath roots that hold the given package, constructs the mod and registers its subscribers. */
+	public static ModContainer load(String packageRoot, Dist dist) throws Exception {
+		List<Found> found = scan(packageRoot.replace('.', '/'));
+		Found mod = found.stream().filter(f -> f.annotation.equals(MOD)).findFirst().orElseThrow(() -> new IllegalStateException("No @Mod class under " + packageRoot));
+		IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).allowPerPhasePost().build();
+		ModContainer container = new ModContainer(mod.modId, modBus);
+		Class<?> modClass = Class.forName(mod.className);
+		Constructor<?> ctor = modClass.getConstructors()[0];
+		Object[] args = new Object[ctor.getParameterCount()];
+		for (int i = 0; i < args.length; i++) {
+			Class<?> p = ctor.getParameterTypes()[i];
+			args[i] = p == IEventBus.class ? modBus : p == ModContainer.class ? container : p == Dist.class ? dist : null;
+		}
+		ctor.newInstance(args);
+		LOGGER.info("Constructed mod {} ({})", mod.modId, mod.className);
+		int subscribers = 0;
+		for (Found f : found) {
+			if (!f.annotation.equals(SUBSCRIBER) || !(f.modId.isEmpty() || f.modId.equals(mod.modId)))
+				continue;
+			if (!f.dists.isEmpty() && !f.dists.contains(dist.name()))
+				continue;
+			register(Class.forName(f.className), f.bus, modBus);
+			subscribers++;
+		}
+		LOGGER.info("Registered {} @EventBusSubscriber classes for {}", subscribers, dist);
+		return container;
+	}
+
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	private static void register(Class<?> cls, String bus, IEventBus modBus) {
+		for (Method m : cls.getDeclaredMethods()) {
+			SubscribeEvent sub = m.getAnnotation(SubscribeEvent.class);
+			if (sub == null || !Modifier.isStatic(m.getModifiers()) || m.getParameterCount() != 1)
+				continue;
+			Class<? extends Event> type = (Class<? extends Event>) m.getParameterTypes()[0];
+			boolean toMod = bus == null ? IModBusEvent.class.isAssignableFrom(type) : bus.equals("MOD");
+			m.setAccessible(true);
+			((IEventBus) (toMod ? modBus : NeoForge.EVENT_BUS)).addListener(sub.priority(), sub.receiveCanceled(), (Class) type, e -> {
+				try {
+					m.invoke(null, e);
+				} catch (ReflectiveOperationException ex) {
+					throw new RuntimeException(ex.getCause() != null ? ex.getCause() : ex);
+				}
+			});
+		}
+	}
+
+	private static List<Found> scan(String pkg) throws IOException, URISyntaxException {
+		List<Found> out = new ArrayList<>();
+		Enumeration<URL> roots = ModLoader.class.getClassLoader().getResources(pkg);
+		while (roots.hasMoreElements()) {
+			URL root = roots.nextElement();
+			if (!root.getProtocol().equals("file"))
+				continue;
+			try (Stream<Path> walk = Files.walk(Paths.get(root.toURI()))) {
+				for (Path p : (Iterable<Path>) walk.filter(p -> p.toString().endsWith(".class"))::iterator)
+					try (InputStream in = Files.newInputStream(p)) {
+						read(in, out);
+					}
+			}
+		}
+		return out;
+	}
+
+	private static void read(InputStream in, List<Found> out) throws IOException {
+		new ClassReader(in).accept(new ClassVisitor(Opcodes.ASM9) {
+			String name;
+
+			@Override
+			public void visit(int version, int access, String name, String signature, String superName, String[] interfaces) {
+				this.name = name.replace('/', '.');
+			}
+
+			@Override
+			public AnnotationVisitor visitAnnotation(String desc, boolean visible) {
+				if (!desc.equals(MOD) && !desc.equals(SUBSCRIBER))
+					return null;
+				String[] modId = {""}, bus = {null};
+				List<String> dists = new ArrayList<>();
+				return new AnnotationVisitor(Opcodes.ASM9) {
+					@Override
+					public void visit(String key, Object value) {
+						modId[0] = String.valueOf(value);
+					}
+
+					@Override
+					public void visitEnum(String key, String d, String value) {
+						if (key.equals("bus"))
+							bus[0] = value;
+					}
+
+					@Override
+					public AnnotationVisitor visitArray(String key) {
+						return new AnnotationVisitor(Opcodes.ASM9) {
+							@Override
+							public void visitEnum(String k, String d, String value) {
+								if (key.equals("value"))
+									dists.add(value);
+							}
+						};
+					}
+
+					@Override
+					public void visitEnd() {
+						out.add(new Found(name, desc, modId[0], dists, bus[0]));
+					}
+				};
+			}
+		}, ClassReader.SKIP_CODE);
+	}
+}

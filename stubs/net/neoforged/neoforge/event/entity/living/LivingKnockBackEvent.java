@@ -1,0 +1,33 @@
+// Stand-in for NeoForge's LivingKnockBackEvent (cancellable).
+package net.neoforged.neoforge.event.entity.living;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public class LivingKnockBackEvent extends LivingEvent implements ICancellableEvent {
+	private float strength;
+	private final double ratioX, ratioZ;
+
+	public LivingKnockBackEvent(LivingEntity entity, float strength, double ratioX, double ratioZ) {
+		super(entity);
+		this.strength = strength;
+		this.ratioX = ratioX;
+		this.ratioZ = ratioZ;
+	}
+
+	public float getStrength() {
+		return strength;
+	}
+
+	public void setStrength(float v) {
+		strength = v;
+	}
+
+	public double getRatioX() {
+		return ratioX;
+	}
+
+	public double getRatioZ() {
+		return ratioZ;
+	}
+}
