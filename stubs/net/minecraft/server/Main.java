@@ -45,7 +45,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.sounds.SoundEvents;
 import net.neoforged.api.distmarker.Dist;
@@ -158,8 +157,13 @@ public class Main {
 	}
 
 	private static void bootstrap() {
-		List<Object> touched = List.of(SoundEvents.GENERIC_HURT, Blocks.AIR, Items.AIR, Attributes.MAX_HEALTH, EntityType.PIG, MobEffects.WITHER, net.minecraft.core.particles.ParticleTypes.LARGE_SMOKE);
-		LOGGER.info("Vanilla bootstrap: {} blocks, {} items, {} entity types", BuiltInRegistries.BLOCK.size(), BuiltInRegistries.ITEM.size(), BuiltInRegistries.ENTITY_TYPE.size() + touched.size() * 0);
+		Objects.requireNonNull(SoundEvents.GENERIC_HURT);
+		Objects.requireNonNull(Items.AIR);
+		Objects.requireNonNull(Attributes.MAX_HEALTH);
+		Objects.requireNonNull(EntityType.PIG);
+		Objects.requireNonNull(MobEffects.WITHER);
+		Objects.requireNonNull(net.minecraft.core.particles.ParticleTypes.LARGE_SMOKE);
+		LOGGER.info("Vanilla bootstrap: {} blocks, {} items, {} entity types", BuiltInRegistries.BLOCK.size(), BuiltInRegistries.ITEM.size(), BuiltInRegistries.ENTITY_TYPE.size());
 	}
 
 	private void loadConfigs(ModConfig.Type type, Path dir) throws Exception {

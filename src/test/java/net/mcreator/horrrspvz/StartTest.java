@@ -52,8 +52,8 @@ class StartTest {
 
 	@Test
 	void consoleSummonsDamagesAndListsAndSurvivesAMistypedId() throws Exception {
-		String summoned = TestHost.run("summon minecraft:zombie 3 64 0");
-		String n = summoned.replaceAll("(?s).*#(\\d+).*", "$1");
+		TestHost.reset();
+		int n = TestHost.summon("minecraft:zombie 3 64 0");
 		assertTrue(TestHost.run("list").contains("#" + n + " minecraft:zombie at 3.00 64.00 0.00 hp 20.0/20.0"));
 		TestHost.run("damage " + n + " 5");
 		assertTrue(TestHost.run("list").contains("#" + n + " minecraft:zombie at 3.00 64.00 0.00 hp 15.0/20.0"));

@@ -4,6 +4,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.minecraft.server.Main;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.neoforged.api.distmarker.Dist;
 
 /** The host the tests share (it starts once per JVM, as the game does), with a server config written before start. */
@@ -26,5 +28,24 @@ public final class TestHost {
 		if (out.startsWith("Error") || out.startsWith("Unknown"))
 			throw new AssertionError(line + " -> " + out);
 		return out;
+	}
+
+	/** The number of the entity a `summon` line reports. */
+	public static int summon(String args) throws Exception {
+		return Integer.parseInt(run("summon " + args).replaceAll("(?s)^Summoned #(\\d+).*", "$1"));
+	}
+
+	/** Removes every entity but the player and empties the player's inventory, so each test starts from the same world. */
+	public static void reset() throws Exception {
+		Main h = host();
+		h.onServer(() -> {
+			for (Entity e : h.server.overworld().getAllEntities())
+				if (!(e instanceof Player))
+					e.discard();
+			h.player.getInventory().items.replaceAll(s -> net.minecraft.world.item.ItemStack.EMPTY);
+			h.player.closeContainer();
+			return null;
+		});
+		run("tick 1");
 	}
 }
