@@ -126,6 +126,10 @@ public class ModConfigSpec {
 				throw new IllegalStateException("Cannot get config value before config is loaded.");
 			return (T) loadedValue;
 		}
+
+		public void set(T value) {
+			loadedValue = value;
+		}
 	}
 
 	public static class BooleanValue extends ConfigValue<Boolean> {

@@ -1,15 +1,24 @@
 package net.mcreator.horrrspvz.entity;
 
 import net.mcreator.horrrspvz.init.HorrrsPvzModEntities;
+import net.mcreator.horrrspvz.procedures.IcePeaBulletHitProcedure;
 import net.mcreator.horrrspvz.procedures.IceWatermelonPitcherBulletHitProcedure;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.EntityHitResult;
 
 public class IceWatermelonPitcherBulletEntity extends PvzBullet {
 	public IceWatermelonPitcherBulletEntity(EntityType<? extends IceWatermelonPitcherBulletEntity> type, Level world) {
 		super(type, world);
+	}
+
+	// Freezes what it hits, as the ice peas do (its beam's effect is FREEZE too).
+	@Override
+	protected void onHitEntity(EntityHitResult result) {
+		super.onHitEntity(result);
+		IcePeaBulletHitProcedure.execute(result.getEntity());
 	}
 
 	@Override

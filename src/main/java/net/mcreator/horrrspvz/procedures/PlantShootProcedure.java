@@ -22,8 +22,9 @@ import net.minecraft.world.phys.Vec3;
 public class PlantShootProcedure {
 	private static final int BEAT = 20;
 	private static final int END = 40;
-	// Ticks between the shots of one burst (double, gatling).
-	private static final int BURST_GAP = 3;
+	// Ticks between the shots of one burst (double, gatling): past the 10 ticks
+	// in which a target shrugs off a repeated hit, with a margin for its approach.
+	private static final int BURST_GAP = 12;
 
 	// Fires shots bullets straight at the target.
 	@SafeVarargs
@@ -31,7 +32,7 @@ public class PlantShootProcedure {
 		if (plant.level().isClientSide())
 			return;
 		LivingEntity target = plant.getTarget();
-		double shot = cycle(plant, target != null, animation, BEAT, END) - BEAT;
+		double shot = cycle(plant, target != null, animation, BEAT, Math.max(END, BEAT + shots * BURST_GAP)) - BEAT;
 		if (target != null && shot >= 0 && shot < shots * BURST_GAP && shot % BURST_GAP == 0) {
 			Vec3 muzzle = plant.position().add(0, 0.6, 0);
 			fire(plant, type, muzzle, target.getBoundingBox().getCenter().subtract(muzzle), 1.2f, sound, marks);
