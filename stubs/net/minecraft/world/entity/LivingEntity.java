@@ -327,15 +327,15 @@ public abstract class LivingEntity extends Entity {
 		lastDamageSource = source;
 		lastDamageStamp = level().getGameTime();
 		if (fresh && !source.is(DamageTypeTags.NO_KNOCKBACK)) {
-			Entity direct = source.getDirectEntity();
-			if (direct != null) {
-				double dx = direct.getX() - getX(), dz = direct.getZ() - getZ();
-				if (direct instanceof net.minecraft.world.entity.projectile.Projectile) {
-					dx = -direct.getDeltaMovement().x;
-					dz = -direct.getDeltaMovement().z;
-				}
-				knockback(0.4F, dx, dz);
+			double dx = 0, dz = 0;
+			if (source.getDirectEntity() instanceof net.minecraft.world.entity.projectile.Projectile p) {
+				dx = -p.getDeltaMovement().x;
+				dz = -p.getDeltaMovement().z;
+			} else if (source.getSourcePosition() != null) {
+				dx = source.getSourcePosition().x - getX();
+				dz = source.getSourcePosition().z - getZ();
 			}
+			knockback(0.4F, dx, dz);
 		}
 		if (isDeadOrDying())
 			die(source);
@@ -381,7 +381,13 @@ public abstract class LivingEntity extends Entity {
 			return;
 		hasImpulse = true;
 		Vec3 old = getDeltaMovement();
-		Vec3 push = new Vec3(event.getRatioX(), 0, event.getRatioZ()).normalize().scale(strength);
+		x = event.getRatioX();
+		z = event.getRatioZ();
+		while (x * x + z * z < 1.0E-5F) {
+			x = (Math.random() - Math.random()) * 0.01;
+			z = (Math.random() - Math.random()) * 0.01;
+		}
+		Vec3 push = new Vec3(x, 0, z).normalize().scale(strength);
 		setDeltaMovement(old.x / 2 - push.x, onGround() ? Math.min(0.4, old.y / 2 + strength) : old.y, old.z / 2 - push.z);
 	}
 

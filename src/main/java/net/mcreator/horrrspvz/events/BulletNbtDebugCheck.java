@@ -96,7 +96,7 @@ public final class BulletNbtDebugCheck {
 				//   shot probe: the static shoot() is looked up reflectively on the
 				//   entity's base class; a failed lookup counts as a failure
 				try {
-					Method shoot = type.getBaseClass()
+					Method shoot = plain.getClass()
 							.getMethod("shoot", Level.class, LivingEntity.class, RandomSource.class);
 					Object fired = shoot.invoke(null, level, shooter, level.random);
 					if (fired instanceof Entity bullet) {
