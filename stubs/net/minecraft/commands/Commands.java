@@ -124,6 +124,13 @@ public class Commands {
 		if (e == null)
 			throw new CommandError("cannot summon " + id);
 		e.moveTo(x, y, z, 0, 0);
+		if (a.length > 4) {
+			// The entity tag vanilla's summon takes; only Motion is read.
+			java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{Motion:\\[(-?[\\d.]+)d?,(-?[\\d.]+)d?,(-?[\\d.]+)d?\\]\\}").matcher(String.join("", Arrays.copyOfRange(a, 4, a.length)));
+			if (!m.matches())
+				throw new CommandError("only {Motion:[x,y,z]} is read: " + a[4]);
+			e.setDeltaMovement(Double.parseDouble(m.group(1)), Double.parseDouble(m.group(2)), Double.parseDouble(m.group(3)));
+		}
 		if (e instanceof Mob mob)
 			mob.finalizeSpawn(level(), level().getCurrentDifficultyAt(e.blockPosition()), MobSpawnType.COMMAND, null);
 		if (!level().addFreshEntity(e))
