@@ -8,7 +8,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.TagParser;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.Main;
@@ -25,7 +27,9 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.npc.VillagerTrades;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.state.BlockState;
@@ -33,6 +37,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.OnDatapackSyncEvent;
+import net.neoforged.neoforge.event.village.WandererTradesEvent;
 
 public class Commands {
 	private final Main host;
@@ -50,6 +55,9 @@ public class Commands {
 		commands.put("list", a -> list());
 		commands.put("inv", a -> inv());
 		commands.put("reload", a -> reload());
+		commands.put("select", this::select);
+		commands.put("tab", a -> tab());
+		commands.put("trades", a -> trades());
 		commands.put("help", a -> "Commands: " + String.join(", ", commands.keySet()) + ", stop");
 	}
 
@@ -77,6 +85,8 @@ public class Commands {
 		for (String m : host.player.messages)
 			result += "\n[chat] " + m;
 		host.player.messages.clear();
+		for (String ev : level.events)
+			result += "\n  " + ev;
 		level.events.clear();
 		return result + "\n";
 	}
@@ -132,11 +142,23 @@ public class Commands {
 	}
 
 	private String give(String[] a) {
-		ResourceLocation id = id(a.length > 0 ? a[0] : "");
+		String arg = a.length > 0 ? a[0] : "";
+		int bracket = arg.indexOf('[');
+		ResourceLocation id = id(bracket < 0 ? arg : arg.substring(0, bracket));
 		if (!BuiltInRegistries.ITEM.containsKey(id))
 			throw new CommandError("unknown item " + id);
 		int count = a.length > 1 ? (int) num(a, 1, "count") : 1;
 		ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.get(id), count);
+		if (bracket >= 0) {
+			String component = arg.substring(bracket + 1, arg.length() - 1);
+			if (!component.startsWith("custom_data=") || !arg.endsWith("]"))
+				throw new CommandError("only [custom_data={...}] is read: " + arg);
+			try {
+				stack.set(DataComponents.CUSTOM_DATA, CustomData.of(TagParser.parseTag(component.substring("custom_data=".length()))));
+			} catch (IllegalArgumentException e) {
+				throw new CommandError(e.getMessage());
+			}
+		}
 		ItemStack held = host.player.getMainHandItem();
 		if (!held.isEmpty())
 			host.player.getInventory().setItem(host.player.getInventory().selected, ItemStack.EMPTY);
@@ -159,10 +181,11 @@ public class Commands {
 		ServerPlayer p = host.player;
 		ItemStack stack = p.getMainHandItem();
 		if (a.length == 0) {
+			String before = stack.toString();
 			InteractionResultHolder<ItemStack> r = stack.use(level(), p, InteractionHand.MAIN_HAND);
 			if (r.getObject() != stack || stack.isEmpty())
 				p.setItemInHand(InteractionHand.MAIN_HAND, r.getObject().isEmpty() ? ItemStack.EMPTY : r.getObject());
-			return "Used " + stack + " in the air: " + r.getResult();
+			return "Used " + before + " in the air: " + r.getResult();
 		}
 		BlockPos pos = BlockPos.containing(num(a, 0, "x"), num(a, 1, "y"), num(a, 2, "z"));
 		BlockHitResult hit = new BlockHitResult(new Vec3(pos.getX() + 0.5, pos.getY() + 1, pos.getZ() + 0.5), Direction.UP, pos, false);
@@ -258,6 +281,34 @@ public class Commands {
 			if (!inv.getItem(i).isEmpty())
 				sb.append(sb.length() > 0 ? "\n" : "").append(i == inv.selected ? "* " : "  ").append(i).append(": ").append(inv.getItem(i));
 		return sb.length() == 0 ? "Inventory empty" : sb.toString();
+	}
+
+	private String select(String[] a) {
+		int slot = (int) num(a, 0, "hotbar slot");
+		if (slot < 0 || slot > 8)
+			throw new CommandError("hotbar slot is 0-8");
+		host.player.getInventory().selected = slot;
+		return "Selected slot " + slot + ": " + host.player.getMainHandItem();
+	}
+
+	private String tab() {
+		StringBuilder sb = new StringBuilder();
+		for (ResourceLocation id : BuiltInRegistries.CREATIVE_MODE_TAB.keySet()) {
+			List<ItemStack> items = BuiltInRegistries.CREATIVE_MODE_TAB.get(id).getDisplayItems();
+			sb.append(sb.length() > 0 ? "\n" : "").append("Tab ").append(id).append(" (").append(items.size()).append(" items):");
+			for (ItemStack stack : items)
+				sb.append(' ').append(BuiltInRegistries.ITEM.getKey(stack.getItem()));
+		}
+		return sb.length() == 0 ? "No creative tabs" : sb.toString();
+	}
+
+	private String trades() {
+		List<VillagerTrades.ItemListing> generic = new ArrayList<>(), rare = new ArrayList<>();
+		NeoForge.EVENT_BUS.post(new WandererTradesEvent(generic, rare));
+		StringBuilder sb = new StringBuilder("Wandering trader: " + generic.size() + " generic, " + rare.size() + " rare trades");
+		generic.forEach(t -> sb.append("\n  generic ").append(t));
+		rare.forEach(t -> sb.append("\n  rare ").append(t));
+		return sb.toString();
 	}
 
 	private String reload() {

@@ -218,7 +218,11 @@ public class Main {
 		server.reloadableRegistries().clear();
 		var tables = server.getResourceManager().listResources("loot_table", id -> id.getPath().endsWith(".json"));
 		for (var e : tables.entrySet())
-			server.reloadableRegistries().put(strip(e.getKey(), "loot_table/"), LootTable.parse(read(e.getValue()).getAsJsonObject()));
+			try {
+				server.reloadableRegistries().put(strip(e.getKey(), "loot_table/"), LootTable.parse(read(e.getValue()).getAsJsonObject()));
+			} catch (RuntimeException ex) {
+				LOGGER.error("Couldn't parse loot table {}: {}", e.getKey(), ex.getMessage());
+			}
 		LOGGER.info("Loaded data: {} tags, {} loot tables", tags, tables.size());
 	}
 
