@@ -29,6 +29,7 @@ import mezz.jei.api.runtime.IJeiRuntime;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
@@ -115,7 +116,8 @@ public class JeiRunner implements IRecipeCategoryRegistration, IRecipeRegistrati
 		return layout;
 	}
 
-	public List<String> describe() {
+	// Each category and its recipes; with an item id, only the recipes showing that item.
+	public List<String> describe(String item) {
 		List<String> out = new ArrayList<>();
 		categories.forEach((type, category) -> {
 			IDrawable background = category.getBackground();
@@ -124,6 +126,8 @@ public class JeiRunner implements IRecipeCategoryRegistration, IRecipeRegistrati
 			List<Object> list = recipes.getOrDefault(type, List.of());
 			for (int i = 0; i < list.size(); i++) {
 				Layout layout = layout(category, list.get(i));
+				if (item != null && layout.slots.stream().flatMap(s -> s.stacks.stream()).noneMatch(s -> BuiltInRegistries.ITEM.getKey(s.getItem()).toString().equals(item)))
+					continue;
 				out.add("  recipe " + i + ":");
 				for (Slot slot : layout.slots)
 					out.add("    " + slot.role + " at " + slot.x + "," + slot.y + ": " + slot.stacks + " tooltip " + slot.tooltip().stream().map(Component::getString).toList());

@@ -4,6 +4,15 @@ package net.minecraft.commands;
 import java.util.*;
 import java.util.function.Function;
 
+import clientstandin.ClientHost;
+import clientstandin.RecordingBuffers;
+import com.mojang.blaze3d.vertex.PoseStack;
+import jeistandin.JeiRunner;
+import mezz.jei.api.IModPlugin;
+import mezz.jei.api.JeiPlugin;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
@@ -31,6 +40,8 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.fml.ModLoader;
+import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.OnDatapackSyncEvent;
 
@@ -51,6 +62,15 @@ public class Commands {
 		commands.put("inv", a -> inv());
 		commands.put("reload", a -> reload());
 		commands.put("help", a -> "Commands: " + String.join(", ", commands.keySet()) + ", stop");
+	}
+
+	/** The client's commands, added when the client side starts. */
+	public void addClientCommands() {
+		commands.put("render", this::render);
+		commands.put("tooltip", this::tooltip);
+		commands.put("screen", this::screen);
+		commands.put("click", this::click);
+		commands.put("jei", this::jei);
 	}
 
 	/** Adds a command; later issues' commands come in through here. */
@@ -223,6 +243,8 @@ public class Commands {
 		Map<String, Integer> seen = new LinkedHashMap<>();
 		for (int i = 0; i < n; i++) {
 			host.server.tickServer();
+			if (FMLEnvironment.dist.isClient())
+				ClientHost.tick();
 			for (String ev : level().events)
 				seen.merge(ev.replaceAll(" at -?[0-9.]+ -?[0-9.]+ -?[0-9.]+", ""), 1, Integer::sum);
 			level().events.clear();
@@ -268,5 +290,63 @@ public class Commands {
 		}
 		NeoForge.EVENT_BUS.post(new OnDatapackSyncEvent(host.server.getPlayerList(), null));
 		return "Reloaded data";
+	}
+
+	// Draws entity n through its registered renderer at the origin, as seen from the client player, and prints each buffer drawn and a GeckoLib entity's controllers.
+	private String render(String[] a) {
+		Entity e = entity(a, 0);
+		Minecraft mc = Minecraft.getInstance();
+		mc.gameRenderer.getMainCamera().setup(mc.player, 1);
+		RecordingBuffers buffers = new RecordingBuffers();
+		mc.getEntityRenderDispatcher().render(e, 0, 0, 0, e.getYRot(), 1, new PoseStack(), buffers, LightTexture.pack(15, 15));
+		StringBuilder sb = new StringBuilder("Rendered " + describe(e) + " with " + mc.getEntityRenderDispatcher().getRenderer(e).getClass().getSimpleName());
+		for (String line : buffers.describe())
+			sb.append("\n  ").append(line);
+		if (e instanceof software.bernie.geckolib.animatable.GeoEntity geo)
+			for (var controller : geo.getAnimatableInstanceCache().getManagerForId(e.getId()).getAnimationControllers().values())
+				sb.append("\n  controller ").append(controller);
+		return sb.toString();
+	}
+
+	// The tooltip lines the client shows for the held item (or the item in inventory slot n); "shift" holds the shift key.
+	private String tooltip(String[] a) {
+		List<String> args = Arrays.asList(a);
+		net.minecraft.client.gui.screens.Screen.shiftDown = args.contains("shift");
+		ItemStack stack = a.length > 0 && !a[0].equals("shift") ? host.player.getInventory().getItem((int) num(a, 0, "slot")) : host.player.getMainHandItem();
+		StringBuilder sb = new StringBuilder("Tooltip of " + stack.getCount() + " " + BuiltInRegistries.ITEM.getKey(stack.getItem()));
+		for (var line : ClientHost.tooltip(stack.copy()))
+			sb.append("\n  ").append(line.getString());
+		net.minecraft.client.gui.screens.Screen.shiftDown = false;
+		return sb.toString();
+	}
+
+	// What the open screen draws with the mouse at x y (default: off the screen).
+	private String screen(String[] a) {
+		Minecraft mc = Minecraft.getInstance();
+		if (mc.screen == null)
+			return "No screen open";
+		GuiGraphics graphics = new GuiGraphics(mc);
+		mc.screen.render(graphics, a.length > 1 ? (int) num(a, 0, "x") : -1, a.length > 1 ? (int) num(a, 1, "y") : -1, 0);
+		return mc.screen.getClass().getSimpleName() + " draws:\n  " + String.join("\n  ", graphics.drawn);
+	}
+
+	private String click(String[] a) {
+		Minecraft mc = Minecraft.getInstance();
+		if (mc.screen == null)
+			return "No screen open";
+		double x = num(a, 0, "x"), y = num(a, 1, "y");
+		return "Click at " + (int) x + "," + (int) y + (mc.screen.mouseClicked(x, y, 0) ? " handled" : " not handled");
+	}
+
+	// Runs each @JeiPlugin as JEI does and prints its categories and recipes (those showing the given item).
+	private String jei(String[] a) {
+		JeiRunner jei = new JeiRunner();
+		try {
+			for (Class<?> plugin : ModLoader.annotated("net.mcreator", JeiPlugin.class))
+				jei.run((IModPlugin) plugin.getConstructor().newInstance());
+		} catch (Exception e) {
+			throw new CommandError("JEI plugin failed: " + e);
+		}
+		return String.join("\n", jei.describe(a.length > 0 ? id(a[0]).toString() : null));
 	}
 }

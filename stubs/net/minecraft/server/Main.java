@@ -154,6 +154,14 @@ public class Main {
 		LOGGER.info("Server started");
 		login();
 		commands = new Commands(this);
+		if (dist.isClient())
+			startClient();
+	}
+
+	/** Starts the client side (with --client; a test may start it beside a running dedicated host). */
+	public void startClient() throws Exception {
+		clientstandin.ClientHost.start(this);
+		commands.addClientCommands();
 	}
 
 	private static void bootstrap() {
@@ -257,8 +265,7 @@ public class Main {
 		player = new ServerPlayer(server, level, new GameProfile(UUID.nameUUIDFromBytes("Player".getBytes()), "Player"), ClientInformation.createDefault());
 		player.connection = new ServerGamePacketListenerImpl(player);
 		ServerPlayer.connected = player;
-		Level clientLevel = new Level(true, server.registryAccess()) {
-		};
+		Level clientLevel = new net.minecraft.client.multiplayer.ClientLevel(server.registryAccess());
 		clientPlayer = new Player(clientLevel, level.getSharedSpawnPos(), 0, player.getGameProfile()) {
 			public void openMenu(net.minecraft.world.MenuProvider provider, java.util.function.Consumer<net.minecraft.network.RegistryFriendlyByteBuf> extra) {
 			}

@@ -55,17 +55,35 @@ public class ModLoader {
 		}
 		ctor.newInstance(args);
 		LOGGER.info("Constructed mod {} ({})", mod.modId, mod.className);
+		registerSubscribers(found, container, dist, false);
+		return container;
+	}
+
+	/** Registers the subscribers only the given side has (a client started beside a running dedicated server). */
+	public static void loadSide(String packageRoot, ModContainer container, Dist dist) throws Exception {
+		registerSubscribers(scan(packageRoot.replace('.', '/')), container, dist, true);
+	}
+
+	/** The classes under the package carrying the annotation, as FML's scan data lists them (JEI finds its plugins so). */
+	public static List<Class<?>> annotated(String packageRoot, Class<?> annotation) throws Exception {
+		List<Class<?>> out = new ArrayList<>();
+		for (Found f : scan(packageRoot.replace('.', '/')))
+			if (f.annotation.equals("L" + annotation.getName().replace('.', '/') + ";"))
+				out.add(Class.forName(f.className));
+		return out;
+	}
+
+	private static void registerSubscribers(List<Found> found, ModContainer container, Dist dist, boolean sideOnly) throws Exception {
 		int subscribers = 0;
 		for (Found f : found) {
-			if (!f.annotation.equals(SUBSCRIBER) || !(f.modId.isEmpty() || f.modId.equals(mod.modId)))
+			if (!f.annotation.equals(SUBSCRIBER) || !(f.modId.isEmpty() || f.modId.equals(container.getModId())))
 				continue;
-			if (!f.dists.isEmpty() && !f.dists.contains(dist.name()))
+			if (sideOnly ? !f.dists.equals(List.of(dist.name())) : !f.dists.isEmpty() && !f.dists.contains(dist.name()))
 				continue;
-			register(Class.forName(f.className), f.bus, modBus);
+			register(Class.forName(f.className), f.bus, container.getEventBus());
 			subscribers++;
 		}
 		LOGGER.info("Registered {} @EventBusSubscriber classes for {}", subscribers, dist);
-		return container;
 	}
 
 	@SuppressWarnings({"unchecked", "rawtypes"})
@@ -115,8 +133,10 @@ public class ModLoader {
 
 			@Override
 			public AnnotationVisitor visitAnnotation(String desc, boolean visible) {
-				if (!desc.equals(MOD) && !desc.equals(SUBSCRIBER))
+				if (!desc.equals(MOD) && !desc.equals(SUBSCRIBER)) {
+					out.add(new Found(name, desc, "", List.of(), null));
 					return null;
+				}
 				String[] modId = {""}, bus = {null};
 				List<String> dists = new ArrayList<>();
 				return new AnnotationVisitor(Opcodes.ASM9) {

@@ -7,6 +7,8 @@ import java.util.function.Consumer;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
@@ -14,6 +16,9 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
 public class ServerPlayer extends Player {
@@ -51,15 +56,42 @@ public class ServerPlayer extends Player {
 		if (client != null && connection != null) {
 			RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();
 			extraData.accept(buf);
-			client.containerMenu = menu.getType().create(containerCounter, client.getInventory(), buf);
+			if (clientConnection() != null)
+				clientConnection().handleOpenScreen(menu.getType(), containerCounter, provider.getDisplayName(), buf);
+			else
+				client.containerMenu = menu.getType().create(containerCounter, client.getInventory(), buf);
+			sendMenuSlots();
 		}
+	}
+
+	// The client's end of the connection while a client runs in this process.
+	private static ClientPacketListener clientConnection() {
+		return FMLEnvironment.dist.isClient() ? Minecraft.getInstance().getConnection() : null;
+	}
+
+	@Override
+	public void tick() {
+		super.tick();
+		sendMenuSlots();
+	}
+
+	// As the server does on opening a menu and each tick: slot contents that changed go to the client's copy of the open menu.
+	private void sendMenuSlots() {
+		Player client = NetworkRegistry.clientPlayer;
+		if (containerMenu == null || client == null || client.containerMenu == null || client.containerMenu.containerId != containerMenu.containerId)
+			return;
+		for (Slot slot : containerMenu.slots)
+			if (!ItemStack.matches(slot.getItem(), client.containerMenu.getSlot(slot.index).getItem()))
+				client.containerMenu.getSlot(slot.index).set(slot.getItem().copy());
 	}
 
 	@Override
 	public void closeContainer() {
 		super.closeContainer();
 		Player client = NetworkRegistry.clientPlayer;
-		if (client != null)
+		if (clientConnection() != null)
+			clientConnection().handleContainerClose();
+		else if (client != null)
 			client.containerMenu = null;
 	}
 }

@@ -165,8 +165,8 @@ public class PlantUpgradeMenu extends AbstractContainerMenu {
 	@Override
 	public void slotsChanged(Container container) {
 		super.slotsChanged(container);
-		// Only changes to the card slot re-roll the candidates.
-		if (container == cardSlot)
+		// Only changes to the card slot re-roll the candidates, on the server: the client's come from its sync.
+		if (container == cardSlot && !player.level().isClientSide())
 			refreshForCardChange();
 	}
 

@@ -87,7 +87,8 @@ public class CardpackJeiPlugin implements IModPlugin {
 			return;
 		}
 		List<CardpackCardRecipe> recipes = toRecipes(CardpackClientCache.packs());
-		if (!recipes.isEmpty() && !recipes.equals(registered)) {
+		// Compared as printed: the rows hold ItemStacks, which have no value equality.
+		if (!recipes.isEmpty() && !recipes.toString().equals(registered.toString())) {
 			jei.getRecipeManager().addRecipes(CardpackCardCategory.TYPE, recipes);
 			registered = recipes;
 			LOGGER.info("cardpack jei entries added late: {}", recipes.size());
