@@ -50,6 +50,7 @@ public class Commands {
 		commands.put("list", a -> list());
 		commands.put("inv", a -> inv());
 		commands.put("reload", a -> reload());
+		commands.put("data", this::data);
 		commands.put("help", a -> "Commands: " + String.join(", ", commands.keySet()) + ", stop");
 	}
 
@@ -258,6 +259,18 @@ public class Commands {
 			if (!inv.getItem(i).isEmpty())
 				sb.append(sb.length() > 0 ? "\n" : "").append(i == inv.selected ? "* " : "  ").append(i).append(": ").append(inv.getItem(i));
 		return sb.length() == 0 ? "Inventory empty" : sb.toString();
+	}
+
+	private String data(String[] a) {
+		if (a.length < 3 || !a[0].equals("get") || !a[1].equals("entity"))
+			throw new CommandError("usage: data get entity <n> [<key>]");
+		Entity e = entity(a, 2);
+		net.minecraft.nbt.CompoundTag tag = e.saveWithoutId(new net.minecraft.nbt.CompoundTag());
+		if (a.length < 4)
+			return describe(e) + " has the following entity data: " + tag;
+		if (!tag.contains(a[3]))
+			throw new CommandError("found no elements matching " + a[3]);
+		return describe(e) + " " + a[3] + ": " + tag.get(a[3]);
 	}
 
 	private String reload() {

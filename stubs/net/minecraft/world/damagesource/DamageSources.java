@@ -43,6 +43,10 @@ public class DamageSources {
 		return source(DamageTypes.ON_FIRE);
 	}
 
+	public DamageSource fall() {
+		return source(DamageTypes.FALL);
+	}
+
 	public DamageSource freeze() {
 		return source(DamageTypes.FREEZE);
 	}

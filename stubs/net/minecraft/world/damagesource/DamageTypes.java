@@ -16,6 +16,7 @@ public interface DamageTypes {
 	ResourceKey<DamageType> IN_FIRE = key("in_fire");
 	ResourceKey<DamageType> ON_FIRE = key("on_fire");
 	ResourceKey<DamageType> FREEZE = key("freeze");
+	ResourceKey<DamageType> FALL = key("fall");
 	ResourceKey<DamageType> WITHER = key("wither");
 	ResourceKey<DamageType> MAGIC = key("magic");
 	ResourceKey<DamageType> EXPLOSION = key("explosion");

@@ -365,12 +365,19 @@ public abstract class Entity {
 		dz = level.collide(this, box, 2, dz);
 		setPos(x + dx, y + dy, z + dz);
 		onGround = motion.y < 0 && dy != motion.y;
-		if (onGround)
+		if (onGround) {
+			if (fallDistance > 0 && !level.isClientSide())
+				causeFallDamage(fallDistance, 1.0F, damageSources().fall());
 			fallDistance = 0;
+		}
 		else if (dy < 0)
 			fallDistance -= (float) dy;
 		if (dx != motion.x || dy != motion.y || dz != motion.z)
 			deltaMovement = new Vec3(dx != motion.x ? 0 : deltaMovement.x, dy != motion.y ? 0 : deltaMovement.y, dz != motion.z ? 0 : deltaMovement.z);
+	}
+
+	public boolean causeFallDamage(float distance, float multiplier, DamageSource source) {
+		return false;
 	}
 
 	// ---- ticking ----

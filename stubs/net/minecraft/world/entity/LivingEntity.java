@@ -164,6 +164,12 @@ public abstract class LivingEntity extends Entity {
 		return (float) getAttributeValue(Attributes.STEP_HEIGHT);
 	}
 
+	@Override
+	public boolean causeFallDamage(float distance, float multiplier, DamageSource source) {
+		int amount = Mth.ceil((distance - 3.0F) * multiplier);
+		return amount > 0 && hurt(source, amount);
+	}
+
 	// ---- effects ----
 	public boolean addEffect(MobEffectInstance instance) {
 		return addEffect(instance, null);
@@ -492,6 +498,16 @@ public abstract class LivingEntity extends Entity {
 		tag.putFloat("Health", getHealth());
 		tag.putShort("HurtTime", (short) hurtTime);
 		tag.putShort("DeathTime", (short) deathTime);
+		net.minecraft.nbt.ListTag effects = new net.minecraft.nbt.ListTag();
+		for (MobEffectInstance i : activeEffects.values()) {
+			CompoundTag e = new CompoundTag();
+			e.putString("id", net.minecraft.core.registries.BuiltInRegistries.MOB_EFFECT.getKey(i.getEffect().value()).toString());
+			e.putByte("amplifier", (byte) i.getAmplifier());
+			e.putInt("duration", i.getDuration());
+			effects.add(e);
+		}
+		if (!effects.isEmpty())
+			tag.put("active_effects", effects);
 	}
 
 	@Override

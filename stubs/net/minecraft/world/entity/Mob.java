@@ -165,6 +165,10 @@ public abstract class Mob extends LivingEntity {
 	protected void addAdditionalSaveData(CompoundTag tag) {
 		super.addAdditionalSaveData(tag);
 		tag.putBoolean("PersistenceRequired", persistenceRequired);
+		net.minecraft.nbt.ListTag armor = new net.minecraft.nbt.ListTag();
+		for (EquipmentSlot slot : new EquipmentSlot[] { EquipmentSlot.FEET, EquipmentSlot.LEGS, EquipmentSlot.CHEST, EquipmentSlot.HEAD })
+			armor.add(getItemBySlot(slot).isEmpty() ? new CompoundTag() : getItemBySlot(slot).save(level().registryAccess()));
+		tag.put("ArmorItems", armor);
 		if (noAi)
 			tag.putBoolean("NoAI", true);
 	}
