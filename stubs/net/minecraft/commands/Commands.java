@@ -69,6 +69,7 @@ public class Commands {
 		commands.put("select", this::select);
 		commands.put("tab", a -> tab());
 		commands.put("trades", a -> trades());
+		commands.put("data", this::data);
 		commands.put("help", a -> "Commands: " + String.join(", ", commands.keySet()) + ", stop");
 	}
 
@@ -338,6 +339,18 @@ public class Commands {
 		generic.forEach(t -> sb.append("\n  generic ").append(t));
 		rare.forEach(t -> sb.append("\n  rare ").append(t));
 		return sb.toString();
+	}
+
+	private String data(String[] a) {
+		if (a.length < 3 || !a[0].equals("get") || !a[1].equals("entity"))
+			throw new CommandError("usage: data get entity <n> [<key>]");
+		Entity e = entity(a, 2);
+		net.minecraft.nbt.CompoundTag tag = e.saveWithoutId(new net.minecraft.nbt.CompoundTag());
+		if (a.length < 4)
+			return describe(e) + " has the following entity data: " + tag;
+		if (!tag.contains(a[3]))
+			throw new CommandError("found no elements matching " + a[3]);
+		return describe(e) + " " + a[3] + ": " + tag.get(a[3]);
 	}
 
 	private String reload() {
