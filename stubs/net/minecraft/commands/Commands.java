@@ -50,6 +50,7 @@ public class Commands {
 		commands.put("list", a -> list());
 		commands.put("inv", a -> inv());
 		commands.put("reload", a -> reload());
+		commands.put("perk", this::perk);
 		commands.put("help", a -> "Commands: " + String.join(", ", commands.keySet()) + ", stop");
 	}
 
@@ -124,6 +125,13 @@ public class Commands {
 		if (e == null)
 			throw new CommandError("cannot summon " + id);
 		e.moveTo(x, y, z, 0, 0);
+		if (a.length > 4) {
+			// The entity tag vanilla's summon takes; only Motion is read.
+			java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{Motion:\\[(-?[\\d.]+)d?,(-?[\\d.]+)d?,(-?[\\d.]+)d?\\]\\}").matcher(String.join("", Arrays.copyOfRange(a, 4, a.length)));
+			if (!m.matches())
+				throw new CommandError("only {Motion:[x,y,z]} is read: " + a[4]);
+			e.setDeltaMovement(Double.parseDouble(m.group(1)), Double.parseDouble(m.group(2)), Double.parseDouble(m.group(3)));
+		}
 		if (e instanceof Mob mob)
 			mob.finalizeSpawn(level(), level().getCurrentDifficultyAt(e.blockPosition()), MobSpawnType.COMMAND, null);
 		if (!level().addFreshEntity(e))
@@ -244,6 +252,8 @@ public class Commands {
 		StringBuilder sb = new StringBuilder(String.format("#%d %s at %.2f %.2f %.2f", e.getId(), BuiltInRegistries.ENTITY_TYPE.getKey(e.getType()), e.getX(), e.getY(), e.getZ()));
 		if (e instanceof LivingEntity l)
 			sb.append(String.format(" hp %.1f/%.1f", l.getHealth(), l.getMaxHealth()));
+		if (e instanceof net.minecraft.world.entity.item.ItemEntity i)
+			sb.append(" ").append(i.getItem());
 		if (e instanceof Mob m && m.getTarget() != null)
 			sb.append(" target #").append(m.getTarget().getId());
 		if (e.getVehicle() != null)
@@ -258,6 +268,19 @@ public class Commands {
 			if (!inv.getItem(i).isEmpty())
 				sb.append(sb.length() > 0 ? "\n" : "").append(i == inv.selected ? "* " : "  ").append(i).append(": ").append(inv.getItem(i));
 		return sb.length() == 0 ? "Inventory empty" : sb.toString();
+	}
+
+	// Puts a perk (its id path, e.g. pierce) on a plant, as the upgrade table would, through the mod's PlantPerks.
+	private String perk(String[] a) {
+		Entity e = entity(a, 0);
+		var perk = net.mcreator.horrrspvz.utils.PlantPerk.byId(a.length > 1 ? a[1] : "");
+		if (perk == null)
+			throw new CommandError("unknown perk " + (a.length > 1 ? a[1] : ""));
+		List<net.mcreator.horrrspvz.utils.PlantPerk> perks = new ArrayList<>(net.mcreator.horrrspvz.utils.PlantPerks.of(e));
+		for (int i = a.length > 2 ? (int) num(a, 2, "levels") : 1; i > 0; i--)
+			perks.add(perk);
+		net.mcreator.horrrspvz.utils.PlantPerks.set(e, perks);
+		return "Perks of " + describe(e) + ": " + net.mcreator.horrrspvz.utils.PlantPerks.ids(perks);
 	}
 
 	private String reload() {

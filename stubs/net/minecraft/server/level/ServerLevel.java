@@ -83,7 +83,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 	@Nullable
 	public Entity getEntity(UUID id) {
 		for (Entity e : entities)
-			if (e.getUUID().equals(id))
+			if (e.getUUID().equals(id) && !e.isRemoved())
 				return e;
 		return null;
 	}

@@ -202,7 +202,7 @@ public abstract class Level implements LevelAccessor {
 	@Nullable
 	public Entity getEntity(int id) {
 		for (Entity e : entities)
-			if (e.getId() == id)
+			if (e.getId() == id && !e.isRemoved()) // as vanilla: a removed entity leaves the lookup at once
 				return e;
 		return null;
 	}

@@ -82,7 +82,7 @@ public class AABB {
 	}
 
 	public Optional<Vec3> clip(Vec3 from, Vec3 to) {
-		double t0 = 0, t1 = 1;
+		double t0 = -Double.MAX_VALUE, t1 = 1;
 		double[] f = {from.x, from.y, from.z}, d = {to.x - from.x, to.y - from.y, to.z - from.z};
 		double[] lo = {minX, minY, minZ}, hi = {maxX, maxY, maxZ};
 		for (int i = 0; i < 3; i++) {
@@ -97,7 +97,8 @@ public class AABB {
 			if (t0 > t1)
 				return Optional.empty();
 		}
-		return Optional.of(from.lerp(to, t0));
+		// As vanilla, only a segment entering through a face hits: one starting inside the box does not.
+		return t0 < -1.0E-7 ? Optional.empty() : Optional.of(from.lerp(to, t0));
 	}
 
 	@Override

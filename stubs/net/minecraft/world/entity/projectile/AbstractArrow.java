@@ -97,20 +97,13 @@ public abstract class AbstractArrow extends Projectile {
 		HitResult hit = level().clipBlocks(from, to);
 		if (hit != null)
 			to = hit.getLocation();
-		java.util.Set<Entity> hitThisTick = new java.util.HashSet<>();
-		while (!isRemoved()) {
-			EntityHitResult entityHit = findHitEntity(from, to);
-			if (entityHit != null && !hitThisTick.add(entityHit.getEntity()))
-				break;
-			if (entityHit != null)
-				hit = entityHit;
-			if (hit != null) {
-				onHit(hit);
-				hasImpulse = true;
-			}
-			if (entityHit == null || inGround)
-				break;
-			hit = null;
+		// As vanilla for an arrow without a pierce level: one hit a tick, the entity the path meets before the block.
+		EntityHitResult entityHit = findHitEntity(from, to);
+		if (entityHit != null)
+			hit = entityHit;
+		if (hit != null) {
+			onHit(hit);
+			hasImpulse = true;
 		}
 		if (isRemoved() || inGround)
 			return;
