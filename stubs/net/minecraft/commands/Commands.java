@@ -4,11 +4,22 @@ package net.minecraft.commands;
 import java.util.*;
 import java.util.function.Function;
 
+import clientstandin.ClientHost;
+import clientstandin.RecordingBuffers;
+import com.mojang.blaze3d.vertex.PoseStack;
+import jeistandin.JeiRunner;
+import mezz.jei.api.IModPlugin;
+import mezz.jei.api.JeiPlugin;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.TagParser;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.Main;
@@ -25,14 +36,19 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.npc.VillagerTrades;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.fml.ModLoader;
+import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.OnDatapackSyncEvent;
+import net.neoforged.neoforge.event.village.WandererTradesEvent;
 
 public class Commands {
 	private final Main host;
@@ -50,8 +66,20 @@ public class Commands {
 		commands.put("list", a -> list());
 		commands.put("inv", a -> inv());
 		commands.put("reload", a -> reload());
+		commands.put("select", this::select);
+		commands.put("tab", a -> tab());
+		commands.put("trades", a -> trades());
 		commands.put("perk", this::perk);
 		commands.put("help", a -> "Commands: " + String.join(", ", commands.keySet()) + ", stop");
+	}
+
+	/** The client's commands, added when the client side starts. */
+	public void addClientCommands() {
+		commands.put("render", this::render);
+		commands.put("tooltip", this::tooltip);
+		commands.put("screen", this::screen);
+		commands.put("click", this::click);
+		commands.put("jei", this::jei);
 	}
 
 	/** Adds a command; later issues' commands come in through here. */
@@ -78,6 +106,8 @@ public class Commands {
 		for (String m : host.player.messages)
 			result += "\n[chat] " + m;
 		host.player.messages.clear();
+		for (String ev : level.events)
+			result += "\n  " + ev;
 		level.events.clear();
 		return result + "\n";
 	}
@@ -140,11 +170,23 @@ public class Commands {
 	}
 
 	private String give(String[] a) {
-		ResourceLocation id = id(a.length > 0 ? a[0] : "");
+		String arg = a.length > 0 ? a[0] : "";
+		int bracket = arg.indexOf('[');
+		ResourceLocation id = id(bracket < 0 ? arg : arg.substring(0, bracket));
 		if (!BuiltInRegistries.ITEM.containsKey(id))
 			throw new CommandError("unknown item " + id);
 		int count = a.length > 1 ? (int) num(a, 1, "count") : 1;
 		ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.get(id), count);
+		if (bracket >= 0) {
+			String component = arg.substring(bracket + 1, arg.length() - 1);
+			if (!component.startsWith("custom_data=") || !arg.endsWith("]"))
+				throw new CommandError("only [custom_data={...}] is read: " + arg);
+			try {
+				stack.set(DataComponents.CUSTOM_DATA, CustomData.of(TagParser.parseTag(component.substring("custom_data=".length()))));
+			} catch (IllegalArgumentException e) {
+				throw new CommandError(e.getMessage());
+			}
+		}
 		ItemStack held = host.player.getMainHandItem();
 		if (!held.isEmpty())
 			host.player.getInventory().setItem(host.player.getInventory().selected, ItemStack.EMPTY);
@@ -167,10 +209,11 @@ public class Commands {
 		ServerPlayer p = host.player;
 		ItemStack stack = p.getMainHandItem();
 		if (a.length == 0) {
+			String before = stack.toString();
 			InteractionResultHolder<ItemStack> r = stack.use(level(), p, InteractionHand.MAIN_HAND);
 			if (r.getObject() != stack || stack.isEmpty())
 				p.setItemInHand(InteractionHand.MAIN_HAND, r.getObject().isEmpty() ? ItemStack.EMPTY : r.getObject());
-			return "Used " + stack + " in the air: " + r.getResult();
+			return "Used " + before + " in the air: " + r.getResult();
 		}
 		BlockPos pos = BlockPos.containing(num(a, 0, "x"), num(a, 1, "y"), num(a, 2, "z"));
 		BlockHitResult hit = new BlockHitResult(new Vec3(pos.getX() + 0.5, pos.getY() + 1, pos.getZ() + 0.5), Direction.UP, pos, false);
@@ -231,6 +274,8 @@ public class Commands {
 		Map<String, Integer> seen = new LinkedHashMap<>();
 		for (int i = 0; i < n; i++) {
 			host.server.tickServer();
+			if (FMLEnvironment.dist.isClient())
+				ClientHost.tick();
 			for (String ev : level().events)
 				seen.merge(ev.replaceAll(" at -?[0-9.]+ -?[0-9.]+ -?[0-9.]+", ""), 1, Integer::sum);
 			level().events.clear();
@@ -283,6 +328,34 @@ public class Commands {
 		return "Perks of " + describe(e) + ": " + net.mcreator.horrrspvz.utils.PlantPerks.ids(perks);
 	}
 
+	private String select(String[] a) {
+		int slot = (int) num(a, 0, "hotbar slot");
+		if (slot < 0 || slot > 8)
+			throw new CommandError("hotbar slot is 0-8");
+		host.player.getInventory().selected = slot;
+		return "Selected slot " + slot + ": " + host.player.getMainHandItem();
+	}
+
+	private String tab() {
+		StringBuilder sb = new StringBuilder();
+		for (ResourceLocation id : BuiltInRegistries.CREATIVE_MODE_TAB.keySet()) {
+			List<ItemStack> items = BuiltInRegistries.CREATIVE_MODE_TAB.get(id).getDisplayItems();
+			sb.append(sb.length() > 0 ? "\n" : "").append("Tab ").append(id).append(" (").append(items.size()).append(" items):");
+			for (ItemStack stack : items)
+				sb.append(' ').append(BuiltInRegistries.ITEM.getKey(stack.getItem()));
+		}
+		return sb.length() == 0 ? "No creative tabs" : sb.toString();
+	}
+
+	private String trades() {
+		List<VillagerTrades.ItemListing> generic = new ArrayList<>(), rare = new ArrayList<>();
+		NeoForge.EVENT_BUS.post(new WandererTradesEvent(generic, rare));
+		StringBuilder sb = new StringBuilder("Wandering trader: " + generic.size() + " generic, " + rare.size() + " rare trades");
+		generic.forEach(t -> sb.append("\n  generic ").append(t));
+		rare.forEach(t -> sb.append("\n  rare ").append(t));
+		return sb.toString();
+	}
+
 	private String reload() {
 		try {
 			host.reloadData();
@@ -291,5 +364,63 @@ public class Commands {
 		}
 		NeoForge.EVENT_BUS.post(new OnDatapackSyncEvent(host.server.getPlayerList(), null));
 		return "Reloaded data";
+	}
+
+	// Draws entity n through its registered renderer at the origin, as seen from the client player, and prints each buffer drawn and a GeckoLib entity's controllers.
+	private String render(String[] a) {
+		Entity e = entity(a, 0);
+		Minecraft mc = Minecraft.getInstance();
+		mc.gameRenderer.getMainCamera().setup(mc.player, 1);
+		RecordingBuffers buffers = new RecordingBuffers();
+		mc.getEntityRenderDispatcher().render(e, 0, 0, 0, e.getYRot(), 1, new PoseStack(), buffers, LightTexture.pack(15, 15));
+		StringBuilder sb = new StringBuilder("Rendered " + describe(e) + " with " + mc.getEntityRenderDispatcher().getRenderer(e).getClass().getSimpleName());
+		for (String line : buffers.describe())
+			sb.append("\n  ").append(line);
+		if (e instanceof software.bernie.geckolib.animatable.GeoEntity geo)
+			for (var controller : geo.getAnimatableInstanceCache().getManagerForId(e.getId()).getAnimationControllers().values())
+				sb.append("\n  controller ").append(controller);
+		return sb.toString();
+	}
+
+	// The tooltip lines the client shows for the held item (or the item in inventory slot n); "shift" holds the shift key.
+	private String tooltip(String[] a) {
+		List<String> args = Arrays.asList(a);
+		net.minecraft.client.gui.screens.Screen.shiftDown = args.contains("shift");
+		ItemStack stack = a.length > 0 && !a[0].equals("shift") ? host.player.getInventory().getItem((int) num(a, 0, "slot")) : host.player.getMainHandItem();
+		StringBuilder sb = new StringBuilder("Tooltip of " + stack.getCount() + " " + BuiltInRegistries.ITEM.getKey(stack.getItem()));
+		for (var line : ClientHost.tooltip(stack.copy()))
+			sb.append("\n  ").append(line.getString());
+		net.minecraft.client.gui.screens.Screen.shiftDown = false;
+		return sb.toString();
+	}
+
+	// What the open screen draws with the mouse at x y (default: off the screen).
+	private String screen(String[] a) {
+		Minecraft mc = Minecraft.getInstance();
+		if (mc.screen == null)
+			return "No screen open";
+		GuiGraphics graphics = new GuiGraphics(mc);
+		mc.screen.render(graphics, a.length > 1 ? (int) num(a, 0, "x") : -1, a.length > 1 ? (int) num(a, 1, "y") : -1, 0);
+		return mc.screen.getClass().getSimpleName() + " draws:\n  " + String.join("\n  ", graphics.drawn);
+	}
+
+	private String click(String[] a) {
+		Minecraft mc = Minecraft.getInstance();
+		if (mc.screen == null)
+			return "No screen open";
+		double x = num(a, 0, "x"), y = num(a, 1, "y");
+		return "Click at " + (int) x + "," + (int) y + (mc.screen.mouseClicked(x, y, 0) ? " handled" : " not handled");
+	}
+
+	// Runs each @JeiPlugin as JEI does and prints its categories and recipes (those showing the given item).
+	private String jei(String[] a) {
+		JeiRunner jei = new JeiRunner();
+		try {
+			for (Class<?> plugin : ModLoader.annotated("net.mcreator", JeiPlugin.class))
+				jei.run((IModPlugin) plugin.getConstructor().newInstance());
+		} catch (Exception e) {
+			throw new CommandError("JEI plugin failed: " + e);
+		}
+		return String.join("\n", jei.describe(a.length > 0 ? id(a[0]).toString() : null));
 	}
 }
