@@ -31,8 +31,17 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+import net.mcreator.horrrspvz.menu.PlantUpgradeMenu;
+import net.mcreator.horrrspvz.network.UpgradeTablePayload;
+import net.mcreator.horrrspvz.utils.PerkUpgradeCosts;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.AnvilUpdateEvent;
 import net.neoforged.neoforge.event.OnDatapackSyncEvent;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 public class Commands {
 	private final Main host;
@@ -50,6 +59,14 @@ public class Commands {
 		commands.put("list", a -> list());
 		commands.put("inv", a -> inv());
 		commands.put("reload", a -> reload());
+		commands.put("shiftclick", this::shiftclick);
+		commands.put("pick", a -> upgradeAction(UpgradeTablePayload.Action.Kind.PICK, (int) num(a, 0, "row")));
+		commands.put("reroll", a -> upgradeAction(UpgradeTablePayload.Action.Kind.REROLL, 0));
+		commands.put("menu", a -> menu());
+		commands.put("close", a -> close());
+		commands.put("anvil", this::anvil);
+		commands.put("xp", a -> xp(a));
+		commands.put("loot", this::loot);
 		commands.put("help", a -> "Commands: " + String.join(", ", commands.keySet()) + ", stop");
 	}
 
@@ -268,5 +285,100 @@ public class Commands {
 		}
 		NeoForge.EVENT_BUS.post(new OnDatapackSyncEvent(host.server.getPlayerList(), null));
 		return "Reloaded data";
+	}
+
+	// A shift-click on a slot of the open menu (default: the main hand's slot), looped as vanilla's QUICK_MOVE does.
+	private String shiftclick(String[] a) {
+		ServerPlayer p = host.player;
+		AbstractContainerMenu menu = p.containerMenu;
+		if (menu == null)
+			throw new CommandError("no menu open");
+		int index = -1;
+		if (a.length > 0)
+			index = (int) num(a, 0, "slot");
+		else
+			for (Slot s : menu.slots)
+				if (s.container == p.getInventory() && s.getContainerSlot() == p.getInventory().selected)
+					index = s.index;
+		if (index < 0 || index >= menu.slots.size())
+			throw new CommandError("no menu slot " + index);
+		Slot slot = menu.getSlot(index);
+		String before = slot.getItem().toString();
+		for (ItemStack moved = menu.quickMoveStack(p, index); !moved.isEmpty() && ItemStack.isSameItem(slot.getItem(), moved); moved = menu.quickMoveStack(p, index))
+			;
+		return "Shift-clicked menu slot " + index + " (" + before + ")\n" + menu();
+	}
+
+	// The upgrade screen's buttons: its Action payload, sent from the client's copy of the menu.
+	private String upgradeAction(UpgradeTablePayload.Action.Kind kind, int row) {
+		if (!(host.player.containerMenu instanceof PlantUpgradeMenu m) || !(host.clientPlayer.containerMenu instanceof PlantUpgradeMenu screen))
+			throw new CommandError("no upgrade table open");
+		String before = m.getRolledIds() + "" + m.getUsedIndices() + m.card();
+		PacketDistributor.sendToServer(new UpgradeTablePayload.Action(screen.containerId, kind, row));
+		String after = m.getRolledIds() + "" + m.getUsedIndices() + m.card();
+		return kind + (kind == UpgradeTablePayload.Action.Kind.PICK ? " " + row : "") + (after.equals(before) ? ": refused" : ": done") + "\n" + menu();
+	}
+
+	// The open menu: the card slot (server), the candidate rows and used rows the client's screen holds, their costs.
+	private String menu() {
+		AbstractContainerMenu open = host.player.containerMenu;
+		if (!(open instanceof PlantUpgradeMenu m))
+			return open == null ? "No menu open" : "Open menu #" + open.containerId;
+		StringBuilder sb = new StringBuilder("Upgrade table menu #" + m.containerId + ": slot " + m.card());
+		if (!m.card().isEmpty())
+			sb.append("\n  reroll cost ").append(m.rerollCost()).append(" sun");
+		if (!(host.clientPlayer.containerMenu instanceof PlantUpgradeMenu screen) || screen.containerId != m.containerId)
+			return sb.append("\n  (no client screen)").toString();
+		var ids = screen.getRolledIds();
+		for (int i = 0; i < ids.size(); i++)
+			sb.append("\n  ").append(i).append(": ").append(ids.get(i)).append(" cost ").append(PerkUpgradeCosts.describe(ids.get(i))).append(screen.isUsed(i) ? " (used)" : "");
+		return sb.toString();
+	}
+
+	private String close() {
+		host.player.closeContainer();
+		return "Closed the menu";
+	}
+
+	// An anvil: the main hand on the left, inventory slot <slot> on the right; NeoForge's AnvilUpdateEvent, then taking the output.
+	private String anvil(String[] a) {
+		ServerPlayer p = host.player;
+		var inv = p.getInventory();
+		int slot = (int) num(a, 0, "slot");
+		if (slot == inv.selected || slot < 0 || slot >= inv.items.size())
+			throw new CommandError("the right slot must be another inventory slot");
+		ItemStack left = p.getMainHandItem(), right = inv.getItem(slot);
+		AnvilUpdateEvent event = new AnvilUpdateEvent(left, right, "", 0, p);
+		if (NeoForge.EVENT_BUS.post(event).isCanceled() || event.getOutput().isEmpty())
+			return "No anvil output for " + left + " + " + right;
+		int cost = (int) event.getCost();
+		if (!p.getAbilities().instabuild && p.experienceLevel < cost)
+			return "Anvil output " + event.getOutput() + " needs " + cost + " levels, the player has " + p.experienceLevel;
+		if (!p.getAbilities().instabuild)
+			p.giveExperienceLevels(-cost);
+		inv.setItem(inv.selected, event.getOutput());
+		if (event.getMaterialCost() > 0 && right.getCount() > event.getMaterialCost())
+			right.shrink(event.getMaterialCost());
+		else
+			inv.setItem(slot, ItemStack.EMPTY);
+		return "Took " + event.getOutput() + " from the anvil for " + cost + " levels (" + p.experienceLevel + " left)";
+	}
+
+	private String xp(String[] a) {
+		host.player.giveExperienceLevels((int) num(a, 0, "levels"));
+		return "The player has " + host.player.experienceLevel + " levels";
+	}
+
+	// As `/loot give @s loot <table>`.
+	private String loot(String[] a) {
+		ResourceLocation id = id(a.length > 0 ? a[0] : "");
+		var table = host.server.reloadableRegistries().getLootTable(ResourceKey.create(Registries.LOOT_TABLE, id));
+		StringBuilder sb = new StringBuilder("Looted " + id + ":");
+		for (ItemStack stack : table.getRandomItems(new LootParams.Builder(level()).create(LootContextParamSets.EMPTY))) {
+			sb.append("\n  ").append(stack);
+			if (!host.player.getInventory().add(stack))
+				host.player.drop(stack, false);
+		}
+		return sb.toString();
 	}
 }

@@ -56,6 +56,13 @@ public class ServerPlayer extends Player {
 	}
 
 	@Override
+	public void tick() {
+		super.tick();
+		if (containerMenu != null && !containerMenu.stillValid(this))
+			closeContainer();
+	}
+
+	@Override
 	public void closeContainer() {
 		super.closeContainer();
 		Player client = NetworkRegistry.clientPlayer;

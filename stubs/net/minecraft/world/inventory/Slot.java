@@ -18,6 +18,10 @@ public class Slot {
 		this.y = y;
 	}
 
+	public int getContainerSlot() {
+		return slot;
+	}
+
 	public boolean mayPlace(ItemStack stack) {
 		return true;
 	}
