@@ -72,6 +72,8 @@ public class ServerPlayer extends Player {
 	@Override
 	public void tick() {
 		super.tick();
+		if (containerMenu != null && !containerMenu.stillValid(this))
+			closeContainer();
 		sendMenuSlots();
 	}
 
