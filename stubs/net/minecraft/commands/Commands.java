@@ -4,11 +4,22 @@ package net.minecraft.commands;
 import java.util.*;
 import java.util.function.Function;
 
+import clientstandin.ClientHost;
+import clientstandin.RecordingBuffers;
+import com.mojang.blaze3d.vertex.PoseStack;
+import jeistandin.JeiRunner;
+import mezz.jei.api.IModPlugin;
+import mezz.jei.api.JeiPlugin;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.TagParser;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.Main;
@@ -25,14 +36,28 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.npc.VillagerTrades;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.fml.ModLoader;
+import net.neoforged.fml.loading.FMLEnvironment;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+import net.mcreator.horrrspvz.menu.PlantUpgradeMenu;
+import net.mcreator.horrrspvz.network.UpgradeTablePayload;
+import net.mcreator.horrrspvz.utils.PerkUpgradeCosts;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.AnvilUpdateEvent;
 import net.neoforged.neoforge.event.OnDatapackSyncEvent;
+import net.neoforged.neoforge.event.village.WandererTradesEvent;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 public class Commands {
 	private final Main host;
@@ -50,7 +75,29 @@ public class Commands {
 		commands.put("list", a -> list());
 		commands.put("inv", a -> inv());
 		commands.put("reload", a -> reload());
+		commands.put("select", this::select);
+		commands.put("tab", a -> tab());
+		commands.put("trades", a -> trades());
+		commands.put("data", this::data);
+		commands.put("perk", this::perk);
+		commands.put("shiftclick", this::shiftclick);
+		commands.put("pick", a -> upgradeAction(UpgradeTablePayload.Action.Kind.PICK, (int) num(a, 0, "row")));
+		commands.put("reroll", a -> upgradeAction(UpgradeTablePayload.Action.Kind.REROLL, 0));
+		commands.put("menu", a -> menu());
+		commands.put("close", a -> close());
+		commands.put("anvil", this::anvil);
+		commands.put("xp", a -> xp(a));
+		commands.put("loot", this::loot);
 		commands.put("help", a -> "Commands: " + String.join(", ", commands.keySet()) + ", stop");
+	}
+
+	/** The client's commands, added when the client side starts. */
+	public void addClientCommands() {
+		commands.put("render", this::render);
+		commands.put("tooltip", this::tooltip);
+		commands.put("screen", this::screen);
+		commands.put("click", this::click);
+		commands.put("jei", this::jei);
 	}
 
 	/** Adds a command; later issues' commands come in through here. */
@@ -77,6 +124,8 @@ public class Commands {
 		for (String m : host.player.messages)
 			result += "\n[chat] " + m;
 		host.player.messages.clear();
+		for (String ev : level.events)
+			result += "\n  " + ev;
 		level.events.clear();
 		return result + "\n";
 	}
@@ -124,6 +173,13 @@ public class Commands {
 		if (e == null)
 			throw new CommandError("cannot summon " + id);
 		e.moveTo(x, y, z, 0, 0);
+		if (a.length > 4) {
+			// The entity tag vanilla's summon takes; only Motion is read.
+			java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{Motion:\\[(-?[\\d.]+)d?,(-?[\\d.]+)d?,(-?[\\d.]+)d?\\]\\}").matcher(String.join("", Arrays.copyOfRange(a, 4, a.length)));
+			if (!m.matches())
+				throw new CommandError("only {Motion:[x,y,z]} is read: " + a[4]);
+			e.setDeltaMovement(Double.parseDouble(m.group(1)), Double.parseDouble(m.group(2)), Double.parseDouble(m.group(3)));
+		}
 		if (e instanceof Mob mob)
 			mob.finalizeSpawn(level(), level().getCurrentDifficultyAt(e.blockPosition()), MobSpawnType.COMMAND, null);
 		if (!level().addFreshEntity(e))
@@ -132,11 +188,23 @@ public class Commands {
 	}
 
 	private String give(String[] a) {
-		ResourceLocation id = id(a.length > 0 ? a[0] : "");
+		String arg = a.length > 0 ? a[0] : "";
+		int bracket = arg.indexOf('[');
+		ResourceLocation id = id(bracket < 0 ? arg : arg.substring(0, bracket));
 		if (!BuiltInRegistries.ITEM.containsKey(id))
 			throw new CommandError("unknown item " + id);
 		int count = a.length > 1 ? (int) num(a, 1, "count") : 1;
 		ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.get(id), count);
+		if (bracket >= 0) {
+			String component = arg.substring(bracket + 1, arg.length() - 1);
+			if (!component.startsWith("custom_data=") || !arg.endsWith("]"))
+				throw new CommandError("only [custom_data={...}] is read: " + arg);
+			try {
+				stack.set(DataComponents.CUSTOM_DATA, CustomData.of(TagParser.parseTag(component.substring("custom_data=".length()))));
+			} catch (IllegalArgumentException e) {
+				throw new CommandError(e.getMessage());
+			}
+		}
 		ItemStack held = host.player.getMainHandItem();
 		if (!held.isEmpty())
 			host.player.getInventory().setItem(host.player.getInventory().selected, ItemStack.EMPTY);
@@ -159,10 +227,11 @@ public class Commands {
 		ServerPlayer p = host.player;
 		ItemStack stack = p.getMainHandItem();
 		if (a.length == 0) {
+			String before = stack.toString();
 			InteractionResultHolder<ItemStack> r = stack.use(level(), p, InteractionHand.MAIN_HAND);
 			if (r.getObject() != stack || stack.isEmpty())
 				p.setItemInHand(InteractionHand.MAIN_HAND, r.getObject().isEmpty() ? ItemStack.EMPTY : r.getObject());
-			return "Used " + stack + " in the air: " + r.getResult();
+			return "Used " + before + " in the air: " + r.getResult();
 		}
 		BlockPos pos = BlockPos.containing(num(a, 0, "x"), num(a, 1, "y"), num(a, 2, "z"));
 		BlockHitResult hit = new BlockHitResult(new Vec3(pos.getX() + 0.5, pos.getY() + 1, pos.getZ() + 0.5), Direction.UP, pos, false);
@@ -223,6 +292,8 @@ public class Commands {
 		Map<String, Integer> seen = new LinkedHashMap<>();
 		for (int i = 0; i < n; i++) {
 			host.server.tickServer();
+			if (FMLEnvironment.dist.isClient())
+				ClientHost.tick();
 			for (String ev : level().events)
 				seen.merge(ev.replaceAll(" at -?[0-9.]+ -?[0-9.]+ -?[0-9.]+", ""), 1, Integer::sum);
 			level().events.clear();
@@ -244,6 +315,8 @@ public class Commands {
 		StringBuilder sb = new StringBuilder(String.format("#%d %s at %.2f %.2f %.2f", e.getId(), BuiltInRegistries.ENTITY_TYPE.getKey(e.getType()), e.getX(), e.getY(), e.getZ()));
 		if (e instanceof LivingEntity l)
 			sb.append(String.format(" hp %.1f/%.1f", l.getHealth(), l.getMaxHealth()));
+		if (e instanceof net.minecraft.world.entity.item.ItemEntity i)
+			sb.append(" ").append(i.getItem());
 		if (e instanceof Mob m && m.getTarget() != null)
 			sb.append(" target #").append(m.getTarget().getId());
 		if (e.getVehicle() != null)
@@ -260,6 +333,59 @@ public class Commands {
 		return sb.length() == 0 ? "Inventory empty" : sb.toString();
 	}
 
+	// Puts a perk (its id path, e.g. pierce) on a plant, as the upgrade table would, through the mod's PlantPerks.
+	private String perk(String[] a) {
+		Entity e = entity(a, 0);
+		var perk = net.mcreator.horrrspvz.utils.PlantPerk.byId(a.length > 1 ? a[1] : "");
+		if (perk == null)
+			throw new CommandError("unknown perk " + (a.length > 1 ? a[1] : ""));
+		List<net.mcreator.horrrspvz.utils.PlantPerk> perks = new ArrayList<>(net.mcreator.horrrspvz.utils.PlantPerks.of(e));
+		for (int i = a.length > 2 ? (int) num(a, 2, "levels") : 1; i > 0; i--)
+			perks.add(perk);
+		net.mcreator.horrrspvz.utils.PlantPerks.set(e, perks);
+		return "Perks of " + describe(e) + ": " + net.mcreator.horrrspvz.utils.PlantPerks.ids(perks);
+	}
+
+	private String select(String[] a) {
+		int slot = (int) num(a, 0, "hotbar slot");
+		if (slot < 0 || slot > 8)
+			throw new CommandError("hotbar slot is 0-8");
+		host.player.getInventory().selected = slot;
+		return "Selected slot " + slot + ": " + host.player.getMainHandItem();
+	}
+
+	private String tab() {
+		StringBuilder sb = new StringBuilder();
+		for (ResourceLocation id : BuiltInRegistries.CREATIVE_MODE_TAB.keySet()) {
+			List<ItemStack> items = BuiltInRegistries.CREATIVE_MODE_TAB.get(id).getDisplayItems();
+			sb.append(sb.length() > 0 ? "\n" : "").append("Tab ").append(id).append(" (").append(items.size()).append(" items):");
+			for (ItemStack stack : items)
+				sb.append(' ').append(BuiltInRegistries.ITEM.getKey(stack.getItem()));
+		}
+		return sb.length() == 0 ? "No creative tabs" : sb.toString();
+	}
+
+	private String trades() {
+		List<VillagerTrades.ItemListing> generic = new ArrayList<>(), rare = new ArrayList<>();
+		NeoForge.EVENT_BUS.post(new WandererTradesEvent(generic, rare));
+		StringBuilder sb = new StringBuilder("Wandering trader: " + generic.size() + " generic, " + rare.size() + " rare trades");
+		generic.forEach(t -> sb.append("\n  generic ").append(t));
+		rare.forEach(t -> sb.append("\n  rare ").append(t));
+		return sb.toString();
+	}
+
+	private String data(String[] a) {
+		if (a.length < 3 || !a[0].equals("get") || !a[1].equals("entity"))
+			throw new CommandError("usage: data get entity <n> [<key>]");
+		Entity e = entity(a, 2);
+		net.minecraft.nbt.CompoundTag tag = e.saveWithoutId(new net.minecraft.nbt.CompoundTag());
+		if (a.length < 4)
+			return describe(e) + " has the following entity data: " + tag;
+		if (!tag.contains(a[3]))
+			throw new CommandError("found no elements matching " + a[3]);
+		return describe(e) + " " + a[3] + ": " + tag.get(a[3]);
+	}
+
 	private String reload() {
 		try {
 			host.reloadData();
@@ -268,5 +394,158 @@ public class Commands {
 		}
 		NeoForge.EVENT_BUS.post(new OnDatapackSyncEvent(host.server.getPlayerList(), null));
 		return "Reloaded data";
+	}
+
+	// Draws entity n through its registered renderer at the origin, as seen from the client player, and prints each buffer drawn and a GeckoLib entity's controllers.
+	private String render(String[] a) {
+		Entity e = entity(a, 0);
+		Minecraft mc = Minecraft.getInstance();
+		mc.gameRenderer.getMainCamera().setup(mc.player, 1);
+		RecordingBuffers buffers = new RecordingBuffers();
+		mc.getEntityRenderDispatcher().render(e, 0, 0, 0, e.getYRot(), 1, new PoseStack(), buffers, LightTexture.pack(15, 15));
+		StringBuilder sb = new StringBuilder("Rendered " + describe(e) + " with " + mc.getEntityRenderDispatcher().getRenderer(e).getClass().getSimpleName());
+		for (String line : buffers.describe())
+			sb.append("\n  ").append(line);
+		if (e instanceof software.bernie.geckolib.animatable.GeoEntity geo)
+			for (var controller : geo.getAnimatableInstanceCache().getManagerForId(e.getId()).getAnimationControllers().values())
+				sb.append("\n  controller ").append(controller);
+		return sb.toString();
+	}
+
+	// The tooltip lines the client shows for the held item (or the item in inventory slot n); "shift" holds the shift key.
+	private String tooltip(String[] a) {
+		List<String> args = Arrays.asList(a);
+		net.minecraft.client.gui.screens.Screen.shiftDown = args.contains("shift");
+		ItemStack stack = a.length > 0 && !a[0].equals("shift") ? host.player.getInventory().getItem((int) num(a, 0, "slot")) : host.player.getMainHandItem();
+		StringBuilder sb = new StringBuilder("Tooltip of " + stack.getCount() + " " + BuiltInRegistries.ITEM.getKey(stack.getItem()));
+		for (var line : ClientHost.tooltip(stack.copy()))
+			sb.append("\n  ").append(line.getString());
+		net.minecraft.client.gui.screens.Screen.shiftDown = false;
+		return sb.toString();
+	}
+
+	// What the open screen draws with the mouse at x y (default: off the screen).
+	private String screen(String[] a) {
+		Minecraft mc = Minecraft.getInstance();
+		if (mc.screen == null)
+			return "No screen open";
+		GuiGraphics graphics = new GuiGraphics(mc);
+		mc.screen.render(graphics, a.length > 1 ? (int) num(a, 0, "x") : -1, a.length > 1 ? (int) num(a, 1, "y") : -1, 0);
+		return mc.screen.getClass().getSimpleName() + " draws:\n  " + String.join("\n  ", graphics.drawn);
+	}
+
+	private String click(String[] a) {
+		Minecraft mc = Minecraft.getInstance();
+		if (mc.screen == null)
+			return "No screen open";
+		double x = num(a, 0, "x"), y = num(a, 1, "y");
+		return "Click at " + (int) x + "," + (int) y + (mc.screen.mouseClicked(x, y, 0) ? " handled" : " not handled");
+	}
+
+	// Runs each @JeiPlugin as JEI does and prints its categories and recipes (those showing the given item).
+	private String jei(String[] a) {
+		JeiRunner jei = new JeiRunner();
+		try {
+			for (Class<?> plugin : ModLoader.annotated("net.mcreator", JeiPlugin.class))
+				jei.run((IModPlugin) plugin.getConstructor().newInstance());
+		} catch (Exception e) {
+			throw new CommandError("JEI plugin failed: " + e);
+		}
+		return String.join("\n", jei.describe(a.length > 0 ? id(a[0]).toString() : null));
+	}
+
+	// A shift-click on a slot of the open menu (default: the main hand's slot), looped as vanilla's QUICK_MOVE does.
+	private String shiftclick(String[] a) {
+		ServerPlayer p = host.player;
+		AbstractContainerMenu menu = p.containerMenu;
+		if (menu == null)
+			throw new CommandError("no menu open");
+		int index = -1;
+		if (a.length > 0)
+			index = (int) num(a, 0, "slot");
+		else
+			for (Slot s : menu.slots)
+				if (s.container == p.getInventory() && s.getContainerSlot() == p.getInventory().selected)
+					index = s.index;
+		if (index < 0 || index >= menu.slots.size())
+			throw new CommandError("no menu slot " + index);
+		Slot slot = menu.getSlot(index);
+		String before = slot.getItem().toString();
+		for (ItemStack moved = menu.quickMoveStack(p, index); !moved.isEmpty() && ItemStack.isSameItem(slot.getItem(), moved); moved = menu.quickMoveStack(p, index))
+			;
+		return "Shift-clicked menu slot " + index + " (" + before + ")\n" + menu();
+	}
+
+	// The upgrade screen's buttons: its Action payload, sent from the client's copy of the menu.
+	private String upgradeAction(UpgradeTablePayload.Action.Kind kind, int row) {
+		if (!(host.player.containerMenu instanceof PlantUpgradeMenu m) || !(host.clientPlayer.containerMenu instanceof PlantUpgradeMenu screen))
+			throw new CommandError("no upgrade table open");
+		String before = m.getRolledIds() + "" + m.getUsedIndices() + m.card();
+		PacketDistributor.sendToServer(new UpgradeTablePayload.Action(screen.containerId, kind, row));
+		String after = m.getRolledIds() + "" + m.getUsedIndices() + m.card();
+		return kind + (kind == UpgradeTablePayload.Action.Kind.PICK ? " " + row : "") + (after.equals(before) ? ": refused" : ": done") + "\n" + menu();
+	}
+
+	// The open menu: the card slot (server), the candidate rows and used rows the client's screen holds, their costs.
+	private String menu() {
+		AbstractContainerMenu open = host.player.containerMenu;
+		if (!(open instanceof PlantUpgradeMenu m))
+			return open == null ? "No menu open" : "Open menu #" + open.containerId;
+		StringBuilder sb = new StringBuilder("Upgrade table menu #" + m.containerId + ": slot " + m.card());
+		if (!m.card().isEmpty())
+			sb.append("\n  reroll cost ").append(m.rerollCost()).append(" sun");
+		if (!(host.clientPlayer.containerMenu instanceof PlantUpgradeMenu screen) || screen.containerId != m.containerId)
+			return sb.append("\n  (no client screen)").toString();
+		var ids = screen.getRolledIds();
+		for (int i = 0; i < ids.size(); i++)
+			sb.append("\n  ").append(i).append(": ").append(ids.get(i)).append(" cost ").append(PerkUpgradeCosts.describe(ids.get(i))).append(screen.isUsed(i) ? " (used)" : "");
+		return sb.toString();
+	}
+
+	private String close() {
+		host.player.closeContainer();
+		return "Closed the menu";
+	}
+
+	// An anvil: the main hand on the left, inventory slot <slot> on the right; NeoForge's AnvilUpdateEvent, then taking the output.
+	private String anvil(String[] a) {
+		ServerPlayer p = host.player;
+		var inv = p.getInventory();
+		int slot = (int) num(a, 0, "slot");
+		if (slot == inv.selected || slot < 0 || slot >= inv.items.size())
+			throw new CommandError("the right slot must be another inventory slot");
+		ItemStack left = p.getMainHandItem(), right = inv.getItem(slot);
+		AnvilUpdateEvent event = new AnvilUpdateEvent(left, right, "", 0, p);
+		if (NeoForge.EVENT_BUS.post(event).isCanceled() || event.getOutput().isEmpty())
+			return "No anvil output for " + left + " + " + right;
+		int cost = (int) event.getCost();
+		if (!p.getAbilities().instabuild && p.experienceLevel < cost)
+			return "Anvil output " + event.getOutput() + " needs " + cost + " levels, the player has " + p.experienceLevel;
+		if (!p.getAbilities().instabuild)
+			p.giveExperienceLevels(-cost);
+		inv.setItem(inv.selected, event.getOutput());
+		if (event.getMaterialCost() > 0 && right.getCount() > event.getMaterialCost())
+			right.shrink(event.getMaterialCost());
+		else
+			inv.setItem(slot, ItemStack.EMPTY);
+		return "Took " + event.getOutput() + " from the anvil for " + cost + " levels (" + p.experienceLevel + " left)";
+	}
+
+	private String xp(String[] a) {
+		host.player.giveExperienceLevels((int) num(a, 0, "levels"));
+		return "The player has " + host.player.experienceLevel + " levels";
+	}
+
+	// As `/loot give @s loot <table>`.
+	private String loot(String[] a) {
+		ResourceLocation id = id(a.length > 0 ? a[0] : "");
+		var table = host.server.reloadableRegistries().getLootTable(ResourceKey.create(Registries.LOOT_TABLE, id));
+		StringBuilder sb = new StringBuilder("Looted " + id + ":");
+		for (ItemStack stack : table.getRandomItems(new LootParams.Builder(level()).create(LootContextParamSets.EMPTY))) {
+			sb.append("\n  ").append(stack);
+			if (!host.player.getInventory().add(stack))
+				host.player.drop(stack, false);
+		}
+		return sb.toString();
 	}
 }

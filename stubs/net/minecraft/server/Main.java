@@ -154,6 +154,14 @@ public class Main {
 		LOGGER.info("Server started");
 		login();
 		commands = new Commands(this);
+		if (dist.isClient())
+			startClient();
+	}
+
+	/** Starts the client side (with --client; a test may start it beside a running dedicated host). */
+	public void startClient() throws Exception {
+		clientstandin.ClientHost.start(this);
+		commands.addClientCommands();
 	}
 
 	private static void bootstrap() {
@@ -218,7 +226,11 @@ public class Main {
 		server.reloadableRegistries().clear();
 		var tables = server.getResourceManager().listResources("loot_table", id -> id.getPath().endsWith(".json"));
 		for (var e : tables.entrySet())
-			server.reloadableRegistries().put(strip(e.getKey(), "loot_table/"), LootTable.parse(read(e.getValue()).getAsJsonObject()));
+			try {
+				server.reloadableRegistries().put(strip(e.getKey(), "loot_table/"), LootTable.parse(read(e.getValue()).getAsJsonObject()));
+			} catch (RuntimeException ex) {
+				LOGGER.error("Couldn't parse loot table {}: {}", e.getKey(), ex.getMessage());
+			}
 		LOGGER.info("Loaded data: {} tags, {} loot tables", tags, tables.size());
 	}
 
@@ -257,8 +269,7 @@ public class Main {
 		player = new ServerPlayer(server, level, new GameProfile(UUID.nameUUIDFromBytes("Player".getBytes()), "Player"), ClientInformation.createDefault());
 		player.connection = new ServerGamePacketListenerImpl(player);
 		ServerPlayer.connected = player;
-		Level clientLevel = new Level(true, server.registryAccess()) {
-		};
+		Level clientLevel = new net.minecraft.client.multiplayer.ClientLevel(server.registryAccess());
 		clientPlayer = new Player(clientLevel, level.getSharedSpawnPos(), 0, player.getGameProfile()) {
 			public void openMenu(net.minecraft.world.MenuProvider provider, java.util.function.Consumer<net.minecraft.network.RegistryFriendlyByteBuf> extra) {
 			}

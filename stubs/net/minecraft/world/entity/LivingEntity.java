@@ -164,6 +164,12 @@ public abstract class LivingEntity extends Entity {
 		return (float) getAttributeValue(Attributes.STEP_HEIGHT);
 	}
 
+	@Override
+	public boolean causeFallDamage(float distance, float multiplier, DamageSource source) {
+		int amount = Mth.ceil((distance - 3.0F) * multiplier);
+		return amount > 0 && hurt(source, amount);
+	}
+
 	// ---- effects ----
 	public boolean addEffect(MobEffectInstance instance) {
 		return addEffect(instance, null);
@@ -327,15 +333,15 @@ public abstract class LivingEntity extends Entity {
 		lastDamageSource = source;
 		lastDamageStamp = level().getGameTime();
 		if (fresh && !source.is(DamageTypeTags.NO_KNOCKBACK)) {
-			Entity direct = source.getDirectEntity();
-			if (direct != null) {
-				double dx = direct.getX() - getX(), dz = direct.getZ() - getZ();
-				if (direct instanceof net.minecraft.world.entity.projectile.Projectile) {
-					dx = -direct.getDeltaMovement().x;
-					dz = -direct.getDeltaMovement().z;
-				}
-				knockback(0.4F, dx, dz);
+			double dx = 0, dz = 0;
+			if (source.getDirectEntity() instanceof net.minecraft.world.entity.projectile.Projectile p) {
+				dx = -p.getDeltaMovement().x;
+				dz = -p.getDeltaMovement().z;
+			} else if (source.getSourcePosition() != null) {
+				dx = source.getSourcePosition().x - getX();
+				dz = source.getSourcePosition().z - getZ();
 			}
+			knockback(0.4F, dx, dz);
 		}
 		if (isDeadOrDying())
 			die(source);
@@ -381,7 +387,13 @@ public abstract class LivingEntity extends Entity {
 			return;
 		hasImpulse = true;
 		Vec3 old = getDeltaMovement();
-		Vec3 push = new Vec3(event.getRatioX(), 0, event.getRatioZ()).normalize().scale(strength);
+		x = event.getRatioX();
+		z = event.getRatioZ();
+		while (x * x + z * z < 1.0E-5F) {
+			x = (Math.random() - Math.random()) * 0.01;
+			z = (Math.random() - Math.random()) * 0.01;
+		}
+		Vec3 push = new Vec3(x, 0, z).normalize().scale(strength);
 		setDeltaMovement(old.x / 2 - push.x, onGround() ? Math.min(0.4, old.y / 2 + strength) : old.y, old.z / 2 - push.z);
 	}
 
@@ -492,6 +504,16 @@ public abstract class LivingEntity extends Entity {
 		tag.putFloat("Health", getHealth());
 		tag.putShort("HurtTime", (short) hurtTime);
 		tag.putShort("DeathTime", (short) deathTime);
+		net.minecraft.nbt.ListTag effects = new net.minecraft.nbt.ListTag();
+		for (MobEffectInstance i : activeEffects.values()) {
+			CompoundTag e = new CompoundTag();
+			e.putString("id", net.minecraft.core.registries.BuiltInRegistries.MOB_EFFECT.getKey(i.getEffect().value()).toString());
+			e.putByte("amplifier", (byte) i.getAmplifier());
+			e.putInt("duration", i.getDuration());
+			effects.add(e);
+		}
+		if (!effects.isEmpty())
+			tag.put("active_effects", effects);
 	}
 
 	@Override
