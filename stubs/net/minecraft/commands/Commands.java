@@ -300,6 +300,12 @@ public class Commands {
 		}
 		StringBuilder sb = new StringBuilder("Ticked " + n + " (game time " + level().getGameTime() + ")");
 		seen.forEach((k, v) -> sb.append("\n  ").append(k).append(v > 1 ? " x" + v : ""));
+		if (FMLEnvironment.dist.isClient() && Minecraft.getInstance().player != null) {
+			Map<String, Integer> live = new TreeMap<>();
+			for (var particle : Minecraft.getInstance().particleEngine.particles)
+				live.merge(particle.getClass().getSimpleName(), 1, Integer::sum);
+			sb.append("\n  client particles: ").append(live.isEmpty() ? "none" : String.join(", ", live.entrySet().stream().map(e -> e.getKey() + " x" + e.getValue()).toList()));
+		}
 		return sb.toString();
 	}
 
@@ -398,8 +404,19 @@ public class Commands {
 
 	// Draws entity n through its registered renderer at the origin, as seen from the client player, and prints each buffer drawn and a GeckoLib entity's controllers.
 	private String render(String[] a) {
-		Entity e = entity(a, 0);
 		Minecraft mc = Minecraft.getInstance();
+		if (a.length > 0 && a[0].equals("hand")) {
+			// The held item as the first-person hand draws it: through ItemRenderer, so to its client extension's custom renderer if it has one.
+			ItemStack stack = host.player.getMainHandItem();
+			var extensions = net.neoforged.neoforge.client.extensions.common.IClientItemExtensions.of(stack);
+			RecordingBuffers buffers = new RecordingBuffers();
+			mc.getItemRenderer().renderStatic(stack, net.minecraft.world.item.ItemDisplayContext.FIRST_PERSON_RIGHT_HAND, LightTexture.pack(15, 15), net.minecraft.client.renderer.texture.OverlayTexture.NO_OVERLAY, new PoseStack(), buffers, mc.level, 0);
+			StringBuilder sb = new StringBuilder("Rendered " + stack + " in the main hand with " + (extensions == net.neoforged.neoforge.client.extensions.common.IClientItemExtensions.DEFAULT ? "ItemRenderer" : extensions.getCustomRenderer().getClass().getSimpleName()));
+			for (String line : buffers.describe())
+				sb.append("\n  ").append(line);
+			return sb.toString();
+		}
+		Entity e = entity(a, 0);
 		mc.gameRenderer.getMainCamera().setup(mc.player, 1);
 		RecordingBuffers buffers = new RecordingBuffers();
 		mc.getEntityRenderDispatcher().render(e, 0, 0, 0, e.getYRot(), 1, new PoseStack(), buffers, LightTexture.pack(15, 15));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's chat Component: plain text, translation keys shown as they are.
+// Stand-in for Minecraft's chat Component: plain text, and translatable text read through Language when its string is asked for.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;
@@ -22,10 +22,7 @@ public interface Component {
 	}
 
 	static MutableComponent translatable(String key, Object... args) {
-		StringBuilder sb = new StringBuilder(key);
-		for (Object a : args)
-			sb.append(' ').append(a instanceof Component c ? c.getString() : String.valueOf(a));
-		return new MutableComponent(sb.toString());
+		return new MutableComponent(key, args);
 	}
 
 	default MutableComponent withStyle(ChatFormatting... formats) {

@@ -1,19 +1,27 @@
-// Stand-in for Minecraft's MutableComponent: text with appended siblings and formatting kept aside.
+// Stand-in for Minecraft's MutableComponent: literal text or a translation key with its arguments, appended siblings, and formatting kept aside.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.locale.Language;
 
 public class MutableComponent implements Component {
 	private final String text;
+	// Null for literal text; else text is a translation key and these its arguments.
+	private final Object[] args;
 	private final List<Component> siblings = new ArrayList<>();
 	private final List<ChatFormatting> formats = new ArrayList<>();
 	private int color = -1;
 
 	public MutableComponent(String text) {
-		this.text = text;
+		this(text, null);
+	}
+
+	MutableComponent(String key, Object[] args) {
+		this.text = key;
+		this.args = args;
 	}
 
 	public MutableComponent append(Component c) {
@@ -45,14 +53,14 @@ public class MutableComponent implements Component {
 	}
 
 	public String getString() {
-		StringBuilder sb = new StringBuilder(text);
+		StringBuilder sb = new StringBuilder(args == null ? text : Language.getInstance().format(text, args));
 		for (Component c : siblings)
 			sb.append(c.getString());
 		return sb.toString();
 	}
 
 	public MutableComponent copy() {
-		MutableComponent c = new MutableComponent(text);
+		MutableComponent c = new MutableComponent(text, args);
 		c.siblings.addAll(siblings);
 		c.formats.addAll(formats);
 		c.color = color;

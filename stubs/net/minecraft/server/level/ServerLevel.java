@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: ticks its entities with NeoForge's tick events; particles are counted, not drawn.
+// Stand-in for Minecraft's ServerLevel: ticks its entities with NeoForge's tick events; particles are counted, and sent to the client in this process if one runs.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -111,6 +111,10 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
 	public <T extends ParticleOptions> int sendParticles(T options, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
 		events.add("particles " + BuiltInRegistries.PARTICLE_TYPE.getKey(options.getType()) + " x" + count + String.format(" at %.1f %.1f %.1f", x, y, z));
+		// As vanilla's particle packet: to each connected player within 32 blocks, here the client in this process.
+		for (ServerPlayer player : players())
+			if (player.connection != null && ServerPlayer.clientConnection() != null && player.distanceToSqr(x, y, z) < 32 * 32)
+				ServerPlayer.clientConnection().handleParticleEvent(options, x, y, z, count, dx, dy, dz, speed);
 		return count;
 	}
 

@@ -65,7 +65,7 @@ public class ServerPlayer extends Player {
 	}
 
 	// The client's end of the connection while a client runs in this process.
-	private static ClientPacketListener clientConnection() {
+	static ClientPacketListener clientConnection() {
 		return FMLEnvironment.dist.isClient() ? Minecraft.getInstance().getConnection() : null;
 	}
 

@@ -205,21 +205,101 @@ class ClientTest {
 		TestHost.run("damage " + plant + " 5");
 		TestHost.run("give horrrs_pvz:gardening_gloves");
 		TestHost.run("interact " + plant);
-		String out = TestHost.run("tooltip 1");
-		assertTrue(out.contains("Tooltip of 1 horrrs_pvz:peashooter_card\n  item.horrrs_pvz.peashooter_card\n  tooltip.horrrs_pvz.card.health 15 20\n  perk.horrrs_pvz.strength.name"), out);
-		assertTrue(out.contains("tooltip.horrrs_pvz.card.perks 1 10"), out);
+		String out = TestHost.run("tooltip 1 shift");
+		assertTrue(out.contains("Tooltip of 1 horrrs_pvz:peashooter_card\n  Peashooter Card\n  Health: 15 / 20\n  Strength\n  +1 attack damage.\n  Perks: 1 / 10"), out);
 	}
 
 	@Test
 	void orbTooltipListsThePlantsItFitsWithShiftHeld() throws Exception {
 		TestHost.reset();
 		TestHost.run("give horrrs_pvz:angel_orb");
-		assertTrue(TestHost.run("tooltip").contains("tooltip.horrrs_pvz.skill_orb.hold_shift"));
+		assertTrue(TestHost.run("tooltip").contains("Hold Shift to see the plants it fits"));
 		String out = TestHost.run("tooltip shift");
-		assertTrue(out.contains("tooltip.horrrs_pvz.skill_orb.compatible\n  item.horrrs_pvz.chard_guard_card、item.horrrs_pvz.high_nut_wall_card、item.horrrs_pvz.mechanical_nut_wall_card、item.horrrs_pvz.nut_wall_card、item.horrrs_pvz.pumpkin_card"), out);
+		assertTrue(out.contains("Fits:\n  Chard Guard Card、High Nut Wall Card、Mechanical Nut Wall Card、Nut Wall Card、Pumpkin Card"), out);
 	}
 
-	private static final Pattern OUTPUT = Pattern.compile("OUTPUT at 68,4: \\[1 (\\S+)\\] tooltip \\[.*, jei.horrrs_pvz.cardpack_card.chance ([0-9.]+) (\\d+) (\\d+)\\]");
+	@Test
+	void upgradeScreenRowsShowPerkNamesAndTheHoveredRowItsDescription() throws Exception {
+		TestHost.reset();
+		TestHost.run("setblock 2 64 0 horrrs_pvz:plant_upgrade_table");
+		TestHost.run("give horrrs_pvz:peashooter_card[custom_data={PvzPerkSeed:7L}]");
+		TestHost.run("use 2 64 0");
+		TestHost.run("shiftclick");
+		TestHost.run("tick 1");
+		String screen = TestHost.run("screen " + (ROW_X + 20) + " " + (ROW_Y + 19 + 5));
+		assertTrue(screen.contains("text \"Pierce\"") && screen.contains("text \"Omni\"") && screen.contains("text \"Undying\""), screen);
+		assertTrue(screen.contains("text \"+2 max health, +0.5 attack\"") && screen.contains("text \"damage, +1 armor.\""), screen);
+	}
+
+	@Test
+	void upgradeScreenOpensWithItsTexturesFound() throws Exception {
+		TestHost.reset();
+		java.io.PrintStream err = System.err;
+		java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+		System.setErr(new java.io.PrintStream(log, true));
+		try {
+			openTable(ItemStack.EMPTY);
+		} finally {
+			System.setErr(err);
+		}
+		assertTrue(log.toString().contains("upgrade screen: texture 256x256 ok"), log.toString());
+		assertFalse(log.toString().contains("WARN"), log.toString());
+	}
+
+	@Test
+	void flowerpotCarSaysInEnglishWhetherItFollowsOrStays() throws Exception {
+		TestHost.reset();
+		TestHost.run("give horrrs_pvz:flowerpot_car");
+		TestHost.run("use 0 63 4");
+		String car = numbers("horrrs_pvz:flowerpot_car").get(0);
+		assertTrue(TestHost.run("interact " + car).contains("[chat] Flowerpot Car stays here"));
+		assertTrue(TestHost.run("interact " + car).contains("[chat] Flowerpot Car is following you"));
+	}
+
+	@Test
+	void heldGeckoLibItemsDrawThroughTheirItemRenderers() throws Exception {
+		TestHost.reset();
+		for (String[] item : new String[][] {{"cattail_gun", "CattailGunItemRenderer", "cattailgun.png"}, {"golden_sunflower_scepter", "GoldenSunflowerScepterItemRenderer", "goldensunflowerscepter.png"},
+				{"flowerpot_car", "FlowerpotCarItemRenderer", "flowerpotcar_charge.png"}}) {
+			TestHost.run("give horrrs_pvz:" + item[0]);
+			String out = TestHost.run("render hand");
+			assertTrue(out.contains("with " + item[1] + "\n") && out.matches("(?s).*" + item[2] + "\\): 24 vertices in .*"), out);
+		}
+	}
+
+	// Ticks until the server sends the particle; returns that tick's answer.
+	private static String tickUntil(String particle) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			String out = TestHost.run("tick 1");
+			if (out.contains("particles " + particle))
+				return out;
+		}
+		throw new AssertionError("no " + particle);
+	}
+
+	@Test
+	void peaHitShattersIntoClientParticlesThatAgeAway() throws Exception {
+		TestHost.reset();
+		TestHost.run("give horrrs_pvz:peashooter_card");
+		TestHost.run("use 0 63 3");
+		TestHost.summon("minecraft:zombie 6 64 3");
+		String out = tickUntil("horrrs_pvz:bullet_shatter");
+		assertTrue(out.contains("client particles: BulletShatterParticle x8"), out);
+		TestHost.reset();
+		assertFalse(TestHost.run("tick 10").contains("BulletShatterParticle"));
+	}
+
+	@Test
+	void pultWithLightningMakesTheStormCloudOnTheClient() throws Exception {
+		TestHost.reset();
+		String perk = "\"horrrspvz:lightning\"";
+		TestHost.run("give horrrs_pvz:cabbage_pult_card[custom_data={PvzPlantPerks:[" + String.join(",", java.util.Collections.nCopies(5, perk)) + "]}]");
+		TestHost.run("use 0 63 3");
+		TestHost.summon("minecraft:zombie 8 64 3");
+		assertTrue(tickUntil("horrrs_pvz:storm_cloud").matches("(?s).*client particles: .*StormCloudParticle x\\d+.*"));
+	}
+
+	private static final Pattern OUTPUT = Pattern.compile("OUTPUT at 68,4: \\[1 (\\S+)\\] tooltip \\[[A-Za-z -]+ Card, Chance: ([0-9.]+)% \\((\\d+) / (\\d+)\\)\\]");
 
 	// The pack's cards and their chances as the JEI category shows them.
 	private static List<String[]> jeiPack(String pack) throws Exception {
@@ -276,13 +356,13 @@ class ClientTest {
 			openTable(ItemStack.EMPTY);
 			assertTrue(TestHost.run("screen").contains(grey));
 			String tip = TestHost.run("screen " + (REROLL_X + 8) + " " + (REROLL_Y + 8));
-			assertTrue(tip.contains(grey) && !tip.contains(hover) && tip.contains("gui.horrrs_pvz.upgrade.reroll.nocard"), tip);
+			assertTrue(tip.contains(grey) && !tip.contains(hover) && tip.contains("Put a plant card in the slot first"), tip);
 			assertTrue(click(REROLL_X + 8, REROLL_Y + 8));
 
 			PlantUpgradeMenu menu = openTable(card("horrrs_pvz:peashooter_card"));
 			assertFalse(TestHost.run("screen").contains("#4D000000"));
 			tip = TestHost.run("screen " + (REROLL_X + 8) + " " + (REROLL_Y + 8));
-			assertTrue(tip.contains(hover) && !tip.contains("nocard"), tip);
+			assertTrue(tip.contains(hover) && !tip.contains("Put a plant card"), tip);
 			assertTrue(click(REROLL_X + 8, REROLL_Y + 8));
 			assertEquals(1, (int) onServer(() -> PlantPerks.rerollCount(menu.card())));
 		} finally {
