@@ -11,6 +11,7 @@ public class SoundEvents {
 	public static final SoundEvent ENCHANTMENT_TABLE_USE = register("block.enchantment_table.use");
 	public static final SoundEvent GENERIC_EXPLODE = register("entity.generic.explode");
 	public static final SoundEvent ITEM_PICKUP = register("entity.item.pickup");
+	public static final SoundEvent SNOWBALL_THROW = register("entity.snowball.throw");
 
 	private static SoundEvent register(String id) {
 		SoundEvent e = SoundEvent.createVariableRangeEvent(ResourceLocation.withDefaultNamespace(id));

@@ -518,6 +518,14 @@ public abstract class LivingEntity extends Entity {
 
 	@Override
 	protected void readAdditionalSaveData(CompoundTag tag) {
+		for (net.minecraft.nbt.Tag t : tag.getList("active_effects", 10)) {
+			CompoundTag e = (CompoundTag) t;
+			net.minecraft.core.registries.BuiltInRegistries.MOB_EFFECT.getHolder(net.minecraft.resources.ResourceLocation.parse(e.getString("id")))
+					.ifPresent(h -> {
+						activeEffects.put(h, new MobEffectInstance(h, e.getInt("duration"), e.getByte("amplifier")));
+						h.value().addAttributeModifiers(attributes, e.getByte("amplifier"));
+					});
+		}
 		if (tag.contains("Health", 99))
 			setHealth(tag.getFloat("Health"));
 		hurtTime = tag.getShort("HurtTime");

@@ -16,6 +16,7 @@ import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
@@ -177,6 +178,10 @@ public abstract class Mob extends LivingEntity {
 	protected void readAdditionalSaveData(CompoundTag tag) {
 		super.readAdditionalSaveData(tag);
 		persistenceRequired = tag.getBoolean("PersistenceRequired");
+		net.minecraft.nbt.ListTag armor = tag.getList("ArmorItems", 10);
+		EquipmentSlot[] slots = { EquipmentSlot.FEET, EquipmentSlot.LEGS, EquipmentSlot.CHEST, EquipmentSlot.HEAD };
+		for (int i = 0; i < armor.size() && i < slots.length; i++)
+			setItemSlot(slots[i], ItemStack.parseOptional(level().registryAccess(), armor.getCompound(i)));
 		noAi = tag.getBoolean("NoAI");
 	}
 }

@@ -192,6 +192,16 @@ public final class ItemStack {
 		return tag;
 	}
 
+	public static ItemStack parseOptional(HolderLookup.Provider registries, CompoundTag tag) {
+		if (tag.isEmpty())
+			return EMPTY;
+		ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.get(net.minecraft.resources.ResourceLocation.parse(tag.getString("id"))), tag.getInt("count"));
+		CompoundTag comps = tag.getCompound("components");
+		if (comps.contains("minecraft:custom_data"))
+			stack.set(DataComponents.CUSTOM_DATA, CustomData.of(comps.getCompound("minecraft:custom_data")));
+		return stack;
+	}
+
 	@Override
 	public String toString() {
 		return getCount() + " " + BuiltInRegistries.ITEM.getKey(getItem()) + (components.isEmpty() ? "" : " " + components);

@@ -121,6 +121,9 @@ public abstract class Level implements LevelAccessor {
 	}
 
 	public int getMaxLocalRawBrightness(BlockPos pos) {
+		for (int y = pos.getY(); y < 320; y++)
+			if (getBlockState(new BlockPos(pos.getX(), y, pos.getZ())).isSolid())
+				return 0;
 		return isDay() ? 15 : 4;
 	}
 

@@ -119,6 +119,22 @@ class BlastTauntSupportTest {
 		assertEquals(List.of("horrrs_pvz:sun"), items());
 	}
 
+	@Test
+	void sunFlowerUnderStoneMakesNoSunByDay() throws Exception {
+		TestHost.reset();
+		TestHost.host().onServer(() -> {
+			level().setDayTime(1000);
+			return null;
+		});
+		TestHost.summon("horrrs_pvz:sun_flower 0 64 5");
+		TestHost.run("setblock 0 65 5 minecraft:stone");
+		TestHost.run("tick 660");
+		assertEquals(List.of(), items(), "no sun under stone");
+		TestHost.run("setblock 0 65 5 minecraft:air");
+		TestHost.run("tick 650");
+		assertEquals(List.of("horrrs_pvz:sun"), items());
+	}
+
 	/** Runs the cherry bomb procedure on entity n the given number of times, as events/CardDataDebugCheck drives it (one call, one tick). */
 	private static void drive(int n, int times) throws Exception {
 		TestHost.host().onServer(() -> {

@@ -128,6 +128,21 @@ class ItemsBlocksTest {
 	}
 
 	@Test
+	void recalledCardKeepsItsStoredHealthUnderPerksThatRaiseTheMaximum() throws Exception {
+		TestHost.reset();
+		TestHost.run("select 0");
+		TestHost.run("give horrrs_pvz:citron_card[custom_data={PvzPlantPerks:[\"horrrspvz:endurance\",\"horrrspvz:endurance\"]}]");
+		TestHost.run("use 2 63 0");
+		int n = others().get(0).getId();
+		TestHost.run("damage " + n + " 18");
+		TestHost.run("give horrrs_pvz:gardening_gloves");
+		TestHost.run("interact " + n);
+		TestHost.run("select 1");
+		TestHost.run("use -2 63 0");
+		assertTrue(TestHost.run("list").contains("horrrs_pvz:citron at -1.50 64.00 0.50 hp 10.0/28.0"));
+	}
+
+	@Test
 	void packGivesCardsFromItsTableAndIsUsedUp() throws Exception {
 		TestHost.reset();
 		TestHost.run("give horrrs_pvz:cardpack_pea");

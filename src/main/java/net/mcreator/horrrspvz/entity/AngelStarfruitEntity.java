@@ -34,7 +34,4 @@ public class AngelStarfruitEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(20, 2, 0);
 	}
-
-	public static void init() {
-	}
 }

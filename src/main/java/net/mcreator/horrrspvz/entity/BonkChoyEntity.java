@@ -57,7 +57,4 @@ public class BonkChoyEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(30, 3, 0);
 	}
-
-	public static void init() {
-	}
 }

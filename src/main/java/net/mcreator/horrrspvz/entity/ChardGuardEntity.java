@@ -34,7 +34,4 @@ public class ChardGuardEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(60, 0, 0);
 	}
-
-	public static void init() {
-	}
 }

@@ -29,7 +29,4 @@ public class CherryBombEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(30, 90, 0);
 	}
-
-	public static void init() {
-	}
 }

@@ -55,7 +55,4 @@ public class ChomperEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(30, 8, 0);
 	}
-
-	public static void init() {
-	}
 }

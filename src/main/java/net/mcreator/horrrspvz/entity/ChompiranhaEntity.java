@@ -37,7 +37,4 @@ public class ChompiranhaEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(30, 8, 0);
 	}
-
-	public static void init() {
-	}
 }

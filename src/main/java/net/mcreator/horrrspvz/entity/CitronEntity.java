@@ -35,7 +35,4 @@ public class CitronEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(20, 6, 0);
 	}
-
-	public static void init() {
-	}
 }

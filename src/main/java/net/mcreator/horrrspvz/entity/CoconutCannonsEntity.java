@@ -47,7 +47,4 @@ public class CoconutCannonsEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(20, 20, 0);
 	}
-
-	public static void init() {
-	}
 }

@@ -39,7 +39,4 @@ public class CornPitcherEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(20, 2, 0);
 	}
-
-	public static void init() {
-	}
 }

@@ -34,7 +34,4 @@ public class DoomShroomEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(30, 90, 0);
 	}
-
-	public static void init() {
-	}
 }

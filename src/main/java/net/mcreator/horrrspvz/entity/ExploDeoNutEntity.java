@@ -36,7 +36,4 @@ public class ExploDeoNutEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(120, 90, 0);
 	}
-
-	public static void init() {
-	}
 }

@@ -49,7 +49,4 @@ public class FumeShroomEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(30, 2, 0);
 	}
-
-	public static void init() {
-	}
 }

@@ -40,7 +40,4 @@ public class HeavenlyPeachEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(30, 0, 0);
 	}
-
-	public static void init() {
-	}
 }

@@ -29,7 +29,4 @@ public class HighNutWallEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(240, 0, 0);
 	}
-
-	public static void init() {
-	}
 }

@@ -44,7 +44,4 @@ public class HypnoShroomEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(30, 0, 0);
 	}
-
-	public static void init() {
-	}
 }

@@ -35,7 +35,4 @@ public class IcePeaShooterEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(20, 2, 0);
 	}
-
-	public static void init() {
-	}
 }

@@ -35,7 +35,4 @@ public class IceWatermelonPitcherEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(20, 8, 0);
 	}
-
-	public static void init() {
-	}
 }

@@ -42,7 +42,4 @@ public class IcebergLettuceEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(30, 0, 0);
 	}
-
-	public static void init() {
-	}
 }

@@ -23,7 +23,4 @@ public class MarigoldEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(30, 0, 0);
 	}
-
-	public static void init() {
-	}
 }

@@ -34,7 +34,4 @@ public class MelancholicMushroomEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(30, 4, 0);
 	}
-
-	public static void init() {
-	}
 }

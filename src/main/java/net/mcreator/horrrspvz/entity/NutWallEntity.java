@@ -29,7 +29,4 @@ public class NutWallEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(120, 0, 0);
 	}
-
-	public static void init() {
-	}
 }

@@ -38,7 +38,4 @@ public class PeaNutEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(40, 2, 0);
 	}
-
-	public static void init() {
-	}
 }

@@ -26,7 +26,4 @@ public class PeashooterEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(20, 2, 0);
 	}
-
-	public static void init() {
-	}
 }

@@ -35,7 +35,4 @@ public class PepperPultEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(20, 4, 0);
 	}
-
-	public static void init() {
-	}
 }

@@ -39,7 +39,4 @@ public class PotatoMinesEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(30, 90, 0);
 	}
-
-	public static void init() {
-	}
 }

@@ -52,7 +52,4 @@ public class PuffShroomEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(30, 2, 0);
 	}
-
-	public static void init() {
-	}
 }

@@ -53,7 +53,4 @@ public class SpikerockEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(30, 4, 0);
 	}
-
-	public static void init() {
-	}
 }

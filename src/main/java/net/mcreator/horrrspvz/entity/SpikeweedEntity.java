@@ -40,7 +40,4 @@ public class SpikeweedEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(30, 2, 0);
 	}
-
-	public static void init() {
-	}
 }

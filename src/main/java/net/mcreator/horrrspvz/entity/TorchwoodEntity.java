@@ -51,7 +51,4 @@ public class TorchwoodEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(20, 0, 0);
 	}
-
-	public static void init() {
-	}
 }

@@ -35,7 +35,4 @@ public class UmbrellaLeafEntity extends AbstractPvzPlant {
 	public static AttributeSupplier.Builder createAttributes() {
 		return pvzAttributes(30, 0, 0);
 	}
-
-	public static void init() {
-	}
 }

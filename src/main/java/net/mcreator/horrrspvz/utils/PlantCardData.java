@@ -59,6 +59,8 @@ public final class PlantCardData {
 		if (perks != null)
 			planted.getPersistentData().put(PLANT_PERKS, perks.copy());
 		PlantPerks.applyAttributes(planted);
+		if (plantData != null && plantData.contains(HEALTH) && planted instanceof LivingEntity living)
+			living.setHealth(plantData.getFloat(HEALTH));
 		// 在新位置重新锚定
 		PlantLock.anchor(planted);
 	}
