@@ -23,17 +23,23 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 
 public final class ClientHost {
+	private static boolean registered;
+
+	/** Starts the client on the host's client player; the client's subscribers and registration events only the first time in a process. */
 	public static void start(Main host) throws Exception {
-		if (!host.dist.isClient())
-			ModLoader.loadSide("net.mcreator", host.mod, Dist.CLIENT);
+		if (!host.dist.isClient() && !registered)
+			ModLoader.loadSide(host.mod, Dist.CLIENT);
 		FMLEnvironment.dist = Dist.CLIENT;
 		Minecraft mc = Minecraft.getInstance();
 		IEventBus modBus = host.mod.getEventBus();
-		modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions(mc.getEntityModels()));
-		modBus.post(new EntityRenderersEvent.RegisterRenderers(mc.getEntityRenderDispatcher()));
-		modBus.post(new RegisterParticleProvidersEvent(mc.particleEngine));
-		modBus.post(new RegisterMenuScreensEvent());
-		modBus.post(new RegisterClientExtensionsEvent());
+		if (!registered) {
+			modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions(mc.getEntityModels()));
+			modBus.post(new EntityRenderersEvent.RegisterRenderers(mc.getEntityRenderDispatcher()));
+			modBus.post(new RegisterParticleProvidersEvent(mc.particleEngine));
+			modBus.post(new RegisterMenuScreensEvent());
+			modBus.post(new RegisterClientExtensionsEvent());
+			registered = true;
+		}
 		mc.player = host.clientPlayer;
 		mc.level = (ClientLevel) host.clientPlayer.level();
 		mc.gameRenderer.getMainCamera().setup(mc.player, 0);

@@ -37,7 +37,7 @@ public class Minecraft {
 	private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(gameRenderer.getMainCamera(), itemRenderer, new BlockRenderDispatcher(), entityModels);
 	private final ClientPacketListener connection = new ClientPacketListener();
 	// The client's resources are the assets/ files on the classpath.
-	private final ResourceManager resourceManager = new ResourceManager() {
+	private final ResourceManager resourceManager = new ResourceManager(null) {
 		@Override
 		public Optional<Resource> getResource(ResourceLocation id) {
 			return Optional.ofNullable(Minecraft.class.getClassLoader().getResource("assets/" + id.getNamespace() + "/" + id.getPath())).map(Resource::new);

@@ -50,14 +50,10 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
-import net.mcreator.horrrspvz.menu.PlantUpgradeMenu;
-import net.mcreator.horrrspvz.network.UpgradeTablePayload;
-import net.mcreator.horrrspvz.utils.PerkUpgradeCosts;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AnvilUpdateEvent;
 import net.neoforged.neoforge.event.OnDatapackSyncEvent;
 import net.neoforged.neoforge.event.village.WandererTradesEvent;
-import net.neoforged.neoforge.network.PacketDistributor;
 
 public class Commands {
 	private final Main host;
@@ -79,11 +75,7 @@ public class Commands {
 		commands.put("tab", a -> tab());
 		commands.put("trades", a -> trades());
 		commands.put("data", this::data);
-		commands.put("perk", this::perk);
 		commands.put("shiftclick", this::shiftclick);
-		commands.put("pick", a -> upgradeAction(UpgradeTablePayload.Action.Kind.PICK, (int) num(a, 0, "row")));
-		commands.put("reroll", a -> upgradeAction(UpgradeTablePayload.Action.Kind.REROLL, 0));
-		commands.put("menu", a -> menu());
 		commands.put("close", a -> close());
 		commands.put("anvil", this::anvil);
 		commands.put("xp", a -> xp(a));
@@ -333,19 +325,6 @@ public class Commands {
 		return sb.length() == 0 ? "Inventory empty" : sb.toString();
 	}
 
-	// Puts a perk (its id path, e.g. pierce) on a plant, as the upgrade table would, through the mod's PlantPerks.
-	private String perk(String[] a) {
-		Entity e = entity(a, 0);
-		var perk = net.mcreator.horrrspvz.utils.PlantPerk.byId(a.length > 1 ? a[1] : "");
-		if (perk == null)
-			throw new CommandError("unknown perk " + (a.length > 1 ? a[1] : ""));
-		List<net.mcreator.horrrspvz.utils.PlantPerk> perks = new ArrayList<>(net.mcreator.horrrspvz.utils.PlantPerks.of(e));
-		for (int i = a.length > 2 ? (int) num(a, 2, "levels") : 1; i > 0; i--)
-			perks.add(perk);
-		net.mcreator.horrrspvz.utils.PlantPerks.set(e, perks);
-		return "Perks of " + describe(e) + ": " + net.mcreator.horrrspvz.utils.PlantPerks.ids(perks);
-	}
-
 	private String select(String[] a) {
 		int slot = (int) num(a, 0, "hotbar slot");
 		if (slot < 0 || slot > 8)
@@ -446,7 +425,7 @@ public class Commands {
 	private String jei(String[] a) {
 		JeiRunner jei = new JeiRunner();
 		try {
-			for (Class<?> plugin : ModLoader.annotated("net.mcreator", JeiPlugin.class))
+			for (Class<?> plugin : ModLoader.annotated(JeiPlugin.class))
 				jei.run((IModPlugin) plugin.getConstructor().newInstance());
 		} catch (Exception e) {
 			throw new CommandError("JEI plugin failed: " + e);
@@ -473,32 +452,10 @@ public class Commands {
 		String before = slot.getItem().toString();
 		for (ItemStack moved = menu.quickMoveStack(p, index); !moved.isEmpty() && ItemStack.isSameItem(slot.getItem(), moved); moved = menu.quickMoveStack(p, index))
 			;
-		return "Shift-clicked menu slot " + index + " (" + before + ")\n" + menu();
-	}
-
-	// The upgrade screen's buttons: its Action payload, sent from the client's copy of the menu.
-	private String upgradeAction(UpgradeTablePayload.Action.Kind kind, int row) {
-		if (!(host.player.containerMenu instanceof PlantUpgradeMenu m) || !(host.clientPlayer.containerMenu instanceof PlantUpgradeMenu screen))
-			throw new CommandError("no upgrade table open");
-		String before = m.getRolledIds() + "" + m.getUsedIndices() + m.card();
-		PacketDistributor.sendToServer(new UpgradeTablePayload.Action(screen.containerId, kind, row));
-		String after = m.getRolledIds() + "" + m.getUsedIndices() + m.card();
-		return kind + (kind == UpgradeTablePayload.Action.Kind.PICK ? " " + row : "") + (after.equals(before) ? ": refused" : ": done") + "\n" + menu();
-	}
-
-	// The open menu: the card slot (server), the candidate rows and used rows the client's screen holds, their costs.
-	private String menu() {
-		AbstractContainerMenu open = host.player.containerMenu;
-		if (!(open instanceof PlantUpgradeMenu m))
-			return open == null ? "No menu open" : "Open menu #" + open.containerId;
-		StringBuilder sb = new StringBuilder("Upgrade table menu #" + m.containerId + ": slot " + m.card());
-		if (!m.card().isEmpty())
-			sb.append("\n  reroll cost ").append(m.rerollCost()).append(" sun");
-		if (!(host.clientPlayer.containerMenu instanceof PlantUpgradeMenu screen) || screen.containerId != m.containerId)
-			return sb.append("\n  (no client screen)").toString();
-		var ids = screen.getRolledIds();
-		for (int i = 0; i < ids.size(); i++)
-			sb.append("\n  ").append(i).append(": ").append(ids.get(i)).append(" cost ").append(PerkUpgradeCosts.describe(ids.get(i))).append(screen.isUsed(i) ? " (used)" : "");
+		StringBuilder sb = new StringBuilder("Shift-clicked menu slot " + index + " (" + before + ")");
+		for (Slot s : menu.slots)
+			if (s.container != p.getInventory() && s.hasItem())
+				sb.append("\n  menu #").append(menu.containerId).append(" slot ").append(s.index).append(": ").append(s.getItem());
 		return sb.toString();
 	}
 

@@ -129,7 +129,7 @@ public class Main {
 	private void boot() throws Exception {
 		FMLEnvironment.dist = dist;
 		bootstrap();
-		mod = ModLoader.load("net.mcreator", dist);
+		mod = ModLoader.load(dist);
 		IEventBus modBus = mod.getEventBus();
 		loadConfigs(ModConfig.Type.COMMON, gameDir.resolve("config"));
 		for (Registry<?> registry : BuiltInRegistries.REGISTRY) {
@@ -146,8 +146,10 @@ public class Main {
 		LOGGER.info("Registered {} payloads", NetworkRegistry.count());
 
 		RegistryAccess access = new RegistryAccess();
-		access.add(loadDamageTypes(new net.minecraft.server.packs.resources.ResourceManager()));
-		server = new MinecraftServer(access);
+		var resources = new net.minecraft.server.packs.resources.ResourceManager(gameDir.resolve("world").resolve("datapacks"));
+		resources.findPacks();
+		access.add(loadDamageTypes(resources));
+		server = new MinecraftServer(access, resources);
 		loadConfigs(ModConfig.Type.SERVER, gameDir.resolve("world").resolve("serverconfig"));
 		reloadData();
 		NeoForge.EVENT_BUS.post(new ServerStartedEvent(server));
@@ -158,8 +160,17 @@ public class Main {
 			startClient();
 	}
 
-	/** Starts the client side (with --client; a test may start it beside a running dedicated host). */
+	/** Starts the client side (with --client; a test may start it beside a running dedicated host): the client's player joins, then the client. */
 	public void startClient() throws Exception {
+		if (clientPlayer == null) {
+			Level clientLevel = new net.minecraft.client.multiplayer.ClientLevel(server.registryAccess());
+			clientPlayer = new Player(clientLevel, server.overworld().getSharedSpawnPos(), 0, player.getGameProfile()) {
+				public void openMenu(net.minecraft.world.MenuProvider provider, java.util.function.Consumer<net.minecraft.network.RegistryFriendlyByteBuf> extra) {
+				}
+			};
+		}
+		NetworkRegistry.clientPlayer = clientPlayer;
+		NeoForge.EVENT_BUS.post(new OnDatapackSyncEvent(server.getPlayerList(), player));
 		clientstandin.ClientHost.start(this);
 		commands.addClientCommands();
 	}
@@ -201,8 +212,9 @@ public class Main {
 		return registry;
 	}
 
-	/** Loads the server data: reload listeners, tags, loot tables (start and the `reload` command). */
+	/** Loads the server data: the mod's, then the world's data packs; reload listeners, tags, loot tables (start and the `reload` command). */
 	public void reloadData() throws Exception {
+		LOGGER.info("Data packs in {}: {}", gameDir.resolve("world").resolve("datapacks"), server.getResourceManager().findPacks());
 		NeoForge.EVENT_BUS.post(new AddReloadListenerEvent());
 		int tags = 0;
 		for (Registry<?> registry : allRegistries()) {
@@ -269,12 +281,6 @@ public class Main {
 		player = new ServerPlayer(server, level, new GameProfile(UUID.nameUUIDFromBytes("Player".getBytes()), "Player"), ClientInformation.createDefault());
 		player.connection = new ServerGamePacketListenerImpl(player);
 		ServerPlayer.connected = player;
-		Level clientLevel = new net.minecraft.client.multiplayer.ClientLevel(server.registryAccess());
-		clientPlayer = new Player(clientLevel, level.getSharedSpawnPos(), 0, player.getGameProfile()) {
-			public void openMenu(net.minecraft.world.MenuProvider provider, java.util.function.Consumer<net.minecraft.network.RegistryFriendlyByteBuf> extra) {
-			}
-		};
-		NetworkRegistry.clientPlayer = clientPlayer;
 		level.addFreshEntity(player);
 		server.getPlayerList().getPlayers().add(player);
 		NeoForge.EVENT_BUS.post(new OnDatapackSyncEvent(server.getPlayerList(), player));

@@ -11,15 +11,16 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 public class MinecraftServer {
-	private final ResourceManager resourceManager = new ResourceManager();
+	private final ResourceManager resourceManager;
 	private final RegistryAccess registryAccess;
 	private final PlayerList playerList = new PlayerList(this);
 	private final ReloadableServerRegistries.Holder reloadableRegistries = new ReloadableServerRegistries.Holder();
 	private final ServerLevel overworld;
 	private int tickCount;
 
-	public MinecraftServer(RegistryAccess registryAccess) {
+	public MinecraftServer(RegistryAccess registryAccess, ResourceManager resourceManager) {
 		this.registryAccess = registryAccess;
+		this.resourceManager = resourceManager;
 		this.overworld = new ServerLevel(this, registryAccess);
 	}
 

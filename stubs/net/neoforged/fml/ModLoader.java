@@ -1,4 +1,4 @@
-// Stand-in for FML's mod loading: finds the @Mod class and the @EventBusSubscriber classes by reading class files (as FML's scanner does), then constructs the mod.
+// Stand-in for FML's mod loading: reads each META-INF/neoforge.mods.toml, finds the @Mod class and the @EventBusSubscriber classes of its root by reading class files (as FML's scanner does), then constructs the mod.
 package net.neoforged.fml;
 
 import java.io.IOException;
@@ -6,15 +6,22 @@ import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.net.URISyntaxException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
+
+import com.electronwill.nightconfig.core.Config;
+import com.electronwill.nightconfig.toml.TomlParser;
 
 import org.objectweb.asm.AnnotationVisitor;
 import org.objectweb.asm.ClassReader;
@@ -37,15 +44,36 @@ public class ModLoader {
 	private static final String MOD = "Lnet/neoforged/fml/common/Mod;";
 	private static final String SUBSCRIBER = "Lnet/neoforged/fml/common/EventBusSubscriber;";
 
+	private static final Map<String, Path> roots = new LinkedHashMap<>();
+
 	private record Found(String className, String annotation, String modId, List<String> dists, String bus) {
 	}
 
-	/** Scans the class files under the classpath roots that hold the given package, constructs the mod and registers its subscribers. */
-	public static ModContainer load(String packageRoot, Dist dist) throws Exception {
-		List<Found> found = scan(packageRoot.replace('.', '/'));
-		Found mod = found.stream().filter(f -> f.annotation.equals(MOD)).findFirst().orElseThrow(() -> new IllegalStateException("No @Mod class under " + packageRoot));
+	/** Reads each META-INF/neoforge.mods.toml on the classpath, scans the classes of the root that holds it, constructs its mod and registers its subscribers. */
+	public static ModContainer load(Dist dist) throws Exception {
+		List<Config> mods = new ArrayList<>();
+		List<Path> modRoots = new ArrayList<>();
+		Enumeration<URL> tomls = ModLoader.class.getClassLoader().getResources("META-INF/neoforge.mods.toml");
+		while (tomls.hasMoreElements()) {
+			URL url = tomls.nextElement();
+			if (!url.getProtocol().equals("file"))
+				continue;
+			try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+				for (Config info : new TomlParser().parse(reader).<List<Config>>get("mods")) {
+					mods.add(info);
+					modRoots.add(Paths.get(url.toURI()).getParent().getParent());
+				}
+			}
+		}
+		if (mods.size() != 1)
+			throw new IllegalStateException("The host runs one mod; the classpath's neoforge.mods.toml files declare " + mods.stream().map(m -> m.get("modId")).toList());
+		String modId = mods.get(0).get("modId");
+		List<Found> found = scan(modRoots.get(0));
+		Found mod = found.stream().filter(f -> f.annotation.equals(MOD) && f.modId.equals(modId)).findFirst().orElseThrow(() -> new IllegalStateException("No @Mod(\"" + modId + "\") class under " + modRoots.get(0)));
+		roots.put(modId, modRoots.get(0));
+		LOGGER.info("Loading mod {} {} ({}) from {}", mods.get(0).<String>get("displayName"), mods.get(0).<String>get("version"), modId, modRoots.get(0));
 		IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).allowPerPhasePost().build();
-		ModContainer container = new ModContainer(mod.modId, modBus);
+		ModContainer container = new ModContainer(modId, modBus);
 		Class<?> modClass = Class.forName(mod.className);
 		Constructor<?> ctor = modClass.getConstructors()[0];
 		Object[] args = new Object[ctor.getParameterCount()];
@@ -54,22 +82,23 @@ public class ModLoader {
 			args[i] = p == IEventBus.class ? modBus : p == ModContainer.class ? container : p == Dist.class ? dist : null;
 		}
 		ctor.newInstance(args);
-		LOGGER.info("Constructed mod {} ({})", mod.modId, mod.className);
+		LOGGER.info("Constructed mod {} ({})", modId, mod.className);
 		registerSubscribers(found, container, dist, false);
 		return container;
 	}
 
 	/** Registers the subscribers only the given side has (a client started beside a running dedicated server). */
-	public static void loadSide(String packageRoot, ModContainer container, Dist dist) throws Exception {
-		registerSubscribers(scan(packageRoot.replace('.', '/')), container, dist, true);
+	public static void loadSide(ModContainer container, Dist dist) throws Exception {
+		registerSubscribers(scan(roots.get(container.getModId())), container, dist, true);
 	}
 
-	/** The classes under the package carrying the annotation, as FML's scan data lists them (JEI finds its plugins so). */
-	public static List<Class<?>> annotated(String packageRoot, Class<?> annotation) throws Exception {
+	/** The loaded mods' classes carrying the annotation, as FML's scan data lists them (JEI finds its plugins so). */
+	public static List<Class<?>> annotated(Class<?> annotation) throws Exception {
 		List<Class<?>> out = new ArrayList<>();
-		for (Found f : scan(packageRoot.replace('.', '/')))
-			if (f.annotation.equals("L" + annotation.getName().replace('.', '/') + ";"))
-				out.add(Class.forName(f.className));
+		for (Path root : roots.values())
+			for (Found f : scan(root))
+				if (f.annotation.equals("L" + annotation.getName().replace('.', '/') + ";"))
+					out.add(Class.forName(f.className));
 		return out;
 	}
 
@@ -105,19 +134,13 @@ public class ModLoader {
 		}
 	}
 
-	private static List<Found> scan(String pkg) throws IOException, URISyntaxException {
+	private static List<Found> scan(Path root) throws IOException {
 		List<Found> out = new ArrayList<>();
-		Enumeration<URL> roots = ModLoader.class.getClassLoader().getResources(pkg);
-		while (roots.hasMoreElements()) {
-			URL root = roots.nextElement();
-			if (!root.getProtocol().equals("file"))
-				continue;
-			try (Stream<Path> walk = Files.walk(Paths.get(root.toURI()))) {
-				for (Path p : (Iterable<Path>) walk.filter(p -> p.toString().endsWith(".class"))::iterator)
-					try (InputStream in = Files.newInputStream(p)) {
-						read(in, out);
-					}
-			}
+		try (Stream<Path> walk = Files.walk(root)) {
+			for (Path p : (Iterable<Path>) walk.filter(p -> p.toString().endsWith(".class"))::iterator)
+				try (InputStream in = Files.newInputStream(p)) {
+					read(in, out);
+				}
 		}
 		return out;
 	}

@@ -7,6 +7,8 @@ import java.nio.file.Path;
 import java.util.*;
 import java.util.stream.Collectors;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.google.gson.JsonParser;
@@ -66,22 +68,29 @@ class ItemsBlocksTest {
 		return out;
 	}
 
-	/** Runs body with a loot table's file changed as a datapack author would, then `reload`s; puts the file back after. */
+	/** Runs body with loot tables changed by the test world's data pack, then `reload`s; removes them after. */
 	private static void withTables(Map<String, String> tables, Runnable body) throws Exception {
-		Map<Path, String> saved = new HashMap<>();
 		try {
-			for (var e : tables.entrySet()) {
-				Path p = table(e.getKey());
-				saved.put(p, Files.readString(p));
-				Files.writeString(p, e.getValue());
-			}
+			for (var e : tables.entrySet())
+				TestHost.pack("horrrs_pvz/loot_table/gameplay/" + e.getKey() + ".json", e.getValue());
 			TestHost.run("reload");
 			body.run();
 		} finally {
-			for (var e : saved.entrySet())
-				Files.writeString(e.getKey(), e.getValue());
+			for (String name : tables.keySet())
+				TestHost.pack("horrrs_pvz/loot_table/gameplay/" + name + ".json", null);
 			TestHost.run("reload");
 		}
+	}
+
+	// The cardpack contents and the upgrade table's screen go to a client.
+	@BeforeAll
+	static void startClient() throws Exception {
+		TestHost.startClient();
+	}
+
+	@AfterAll
+	static void stopClient() throws Exception {
+		TestHost.stopClient();
 	}
 
 	private static CardpackContentsPayload.Pack synced(String pack) {

@@ -9,18 +9,15 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-
-import com.google.gson.JsonParser;
 
 import net.mcreator.horrrspvz.init.HorrrsPvzModItems;
 import net.mcreator.horrrspvz.item.PlainOrbItem;
 import net.mcreator.horrrspvz.menu.PlantUpgradeMenu;
-import net.mcreator.horrrspvz.network.CardpackClientCache;
-import net.mcreator.horrrspvz.network.PerkCostPayload;
-import net.mcreator.horrrspvz.utils.PerkUpgradeCosts;
 import net.mcreator.horrrspvz.utils.PlantPerk;
 import net.mcreator.horrrspvz.utils.PlantPerks;
 import net.minecraft.resources.ResourceLocation;
@@ -29,14 +26,14 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.storage.loot.LootParams;
-import net.minecraft.world.level.storage.loot.LootTable;
-import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
-import net.neoforged.neoforge.network.PacketDistributor;
 
 import static net.mcreator.horrrspvz.utils.PlantPerk.*;
 
 class PerksTest {
+	// The upgrade screen (the panel at 125,37): rows 113x19 from 55,14 of it, the reroll button 16x16 at 20,47.
+	private static final int ROW_X = 125 + 55, ROW_Y = 37 + 14, REROLL_X = 125 + 20, REROLL_Y = 37 + 47;
+	private static final String PIERCE_COST = "horrrs_pvz/perk_upgrade_cost/pierce.json", ORBS = "horrrs_pvz/loot_table/test_orbs.json";
+
 	private static Main h() throws Exception {
 		return TestHost.host();
 	}
@@ -94,28 +91,34 @@ class PerksTest {
 		return on(() -> h().player.getInventory().items.stream().filter(s -> s.is(item)).mapToInt(ItemStack::getCount).sum());
 	}
 
-	// The table at 2 64 0, opened with `use`, and the card shift-clicked into its slot.
+	// The table at 2 64 0, opened with `use`, and the card shift-clicked into its slot; a tick carries it to the screen.
 	private static PlantUpgradeMenu table(ItemStack card) throws Exception {
 		run("setblock 2 64 0 horrrs_pvz:plant_upgrade_table");
 		hold(card);
 		assertTrue(run("use 2 64 0").contains("CONSUME"));
 		run("shiftclick");
+		run("tick 1");
 		return menu();
+	}
+
+	// A click on the screen's row; whether the card took a perk.
+	private static boolean pick(PlantUpgradeMenu menu, int row) throws Exception {
+		int before = on(() -> perks(menu.card()).size());
+		run("click " + (ROW_X + 50) + " " + (ROW_Y + row * 19 + 9));
+		run("tick 1");
+		return on(() -> perks(menu.card()).size()) > before;
+	}
+
+	// A click on the screen's reroll button; whether the card got a new seed.
+	private static boolean reroll(PlantUpgradeMenu menu) throws Exception {
+		long before = on(() -> PlantPerks.rollSeed(menu.card()));
+		run("click " + (REROLL_X + 8) + " " + (REROLL_Y + 8));
+		run("tick 1");
+		return on(() -> PlantPerks.rollSeed(menu.card())) != before;
 	}
 
 	private static List<PlantPerk> perks(ItemStack stack) {
 		return PlantPerks.of(stack);
-	}
-
-	// Every perk costs `essence` plant essence, sent to the client as the server's PerkCostSync does.
-	private static void costs(int essence) throws Exception {
-		List<PerkCostPayload.Cost> costs = new ArrayList<>();
-		for (String id : PerkUpgradeCosts.perkIds())
-			costs.add(new PerkCostPayload.Cost(id, List.of(new PerkUpgradeCosts.Entry(ResourceLocation.parse("horrrs_pvz:plant_essence"), essence))));
-		on(() -> {
-			PacketDistributor.sendToPlayer(h().player, new PerkCostPayload(costs));
-			return null;
-		});
 	}
 
 	// Read between commands, while the server thread is idle.
@@ -136,6 +139,16 @@ class PerksTest {
 		return mob(id).getHealth();
 	}
 
+	@BeforeAll
+	static void startClient() throws Exception {
+		TestHost.startClient();
+	}
+
+	@AfterAll
+	static void stopClient() throws Exception {
+		TestHost.stopClient();
+	}
+
 	@BeforeEach
 	void reset() throws Exception {
 		TestHost.reset();
@@ -151,6 +164,8 @@ class PerksTest {
 	void clear() throws Exception {
 		run("close");
 		run("setblock 2 64 0 minecraft:air");
+		TestHost.pack(PIERCE_COST, null);
+		TestHost.pack(ORBS, null);
 		run("reload");
 	}
 
@@ -167,33 +182,41 @@ class PerksTest {
 	}
 
 	@Test
-	void pickBuysThePerkOnceAndOnlyWithItsCost() throws Exception {
-		costs(2);
-		PlantUpgradeMenu menu = table(pea());
-		give("horrrs_pvz:plant_essence", 5);
-		List<PlantPerk> rolled = menu.getRolledIds().stream().map(PlantPerk::byId).toList();
-		assertTrue(run("pick 0").startsWith("PICK 0: done"));
-		assertEquals(rolled.subList(0, 1), perks(menu.card()));
-		assertEquals(3, count(HorrrsPvzModItems.PLANT_ESSENCE.get()));
+	void packCostIsShownAskedAndTakenUntilItsFileIsGone() throws Exception {
+		TestHost.pack(PIERCE_COST, "[{\"item\":\"horrrs_pvz:sun\",\"count\":2}]");
+		run("reload");
+		ItemStack card = pea();
+		long seed = 0;
+		while (PlantPerks.rollFor(card, seed).get(0) != PIERCE)
+			seed++;
+		PlantPerks.setRollSeed(card, seed);
+		PlantUpgradeMenu menu = table(card.copy());
+		String hover = "screen " + (ROW_X + 20) + " " + (ROW_Y + 5);
+		assertTrue(run(hover).contains("item 1 horrrs_pvz:sun"), "the tooltip's cost row");
+		assertFalse(pick(menu, 0), "no sun");
+		give("horrrs_pvz:sun", 2);
+		assertTrue(pick(menu, 0));
+		assertEquals(List.of(PIERCE), perks(menu.card()));
+		assertEquals(0, count(HorrrsPvzModItems.SUN.get()));
 		assertEquals(List.of(0), screen().getUsedIndices());
-		assertTrue(run("pick 0").startsWith("PICK 0: refused"), "a used row");
-		assertTrue(run("pick 1").startsWith("PICK 1: done"));
-		assertTrue(run("pick 2").startsWith("PICK 2: refused"), "one essence is not enough");
-		assertEquals(rolled.subList(0, 2), perks(menu.card()));
-		assertEquals(1, count(HorrrsPvzModItems.PLANT_ESSENCE.get()));
+		assertFalse(pick(menu, 0), "a used row");
+		run("close");
+		TestHost.pack(PIERCE_COST, null);
+		run("reload");
+		menu = table(card);
+		assertFalse(run(hover).contains("horrrs_pvz:sun"));
+		assertTrue(pick(menu, 0), "free again");
 	}
 
 	@Test
 	void rerollTakesASunForThreeNewCandidates() throws Exception {
 		PlantUpgradeMenu menu = table(pea());
-		long seed = PlantPerks.rollSeed(menu.card());
 		give("horrrs_pvz:sun", 1);
-		assertTrue(run("reroll").startsWith("REROLL: done"));
-		assertNotEquals(seed, PlantPerks.rollSeed(menu.card()));
+		assertTrue(reroll(menu));
 		assertEquals(PlantPerks.rollFor(menu.card(), PlantPerks.rollSeed(menu.card())), menu.getRolledIds().stream().map(PlantPerk::byId).toList());
 		assertEquals(menu.getRolledIds(), screen().getRolledIds());
 		assertEquals(0, count(HorrrsPvzModItems.SUN.get()));
-		assertTrue(run("reroll").startsWith("REROLL: refused"));
+		assertFalse(reroll(menu));
 		assertEquals(1, PlantPerks.rerollCount(menu.card()));
 	}
 
@@ -250,30 +273,33 @@ class PerksTest {
 	}
 
 	@Test
-	void plainOrbLootFunctionRollsOneToThreeDistinctUnscopedPerks() throws Exception {
-		LootTable table = LootTable.parse(JsonParser.parseString("{\"pools\":[{\"rolls\":1,\"entries\":[{\"type\":\"minecraft:item\",\"name\":\"horrrs_pvz:plain_orb\","
-				+ "\"functions\":[{\"function\":\"horrrs_pvz:random_plain_perks\"}]}]}]}").getAsJsonObject());
+	void packLootTableGivesPlainOrbsWhosePerksTheAnvilPutsOnACard() throws Exception {
+		TestHost.pack(ORBS, "{\"pools\":[{\"rolls\":30,\"entries\":[{\"type\":\"minecraft:item\",\"name\":\"horrrs_pvz:plain_orb\",\"functions\":[{\"function\":\"horrrs_pvz:random_plain_perks\"}]}]}]}");
+		run("reload");
+		hold(pea());
+		run("loot horrrs_pvz:test_orbs");
 		var sizes = new HashSet<Integer>();
-		for (int i = 0; i < 60; i++) {
-			List<ItemStack> loot = on(() -> table.getRandomItems(new LootParams.Builder(h().server.overworld()).create(LootContextParamSets.EMPTY)));
-			List<PlantPerk> perks = ((PlainOrbItem) loot.get(0).getItem()).carriedPerks(loot.get(0));
+		for (ItemStack orb : on(() -> h().player.getInventory().items.stream().filter(s -> s.getItem() instanceof PlainOrbItem).toList())) {
+			List<PlantPerk> perks = ((PlainOrbItem) orb.getItem()).carriedPerks(orb);
 			sizes.add(perks.size());
 			assertEquals(perks.size(), new HashSet<>(perks).size());
 			assertTrue(PlainOrbItem.rollPool().containsAll(perks));
 			perks.forEach(p -> assertTrue(p.scopes().isEmpty()));
 		}
 		assertEquals(java.util.Set.of(1, 2, 3), sizes);
+		List<PlantPerk> first = on(() -> ((PlainOrbItem) h().player.getInventory().getItem(1).getItem()).carriedPerks(h().player.getInventory().getItem(1)));
+		run("xp 30");
+		assertTrue(run("anvil 1").startsWith("Took"));
+		assertEquals(first, perks(held()));
 	}
 
 	@Test
-	void reloadSendsCostsAndPackContentsToTheClient() throws Exception {
-		CardpackClientCache.accept(List.of());
-		costs(5);
-		assertEquals(5, PerkUpgradeCosts.costFor(ARMOR.id()).get(0).count());
-		run("reload");
-		assertFalse(CardpackClientCache.packs().isEmpty());
-		assertTrue(PerkUpgradeCosts.costFor(ARMOR.id()).isEmpty(), "no cost file ships, so the perk is free");
-		assertEquals(PlantPerk.values().length, PerkUpgradeCosts.table().size());
+	void peashooterCardGivenWithPierceShootsThroughTheFirstZombieIntoTheSecond() throws Exception {
+		run("give horrrs_pvz:peashooter_card[custom_data={PvzPlantPerks:[\"horrrspvz:pierce\"]}]");
+		run("use 4 63 0");
+		int first = TestHost.summon("minecraft:zombie 4.5 64 6"), second = TestHost.summon("minecraft:zombie 4.5 64 9");
+		run("tick 60");
+		assertTrue(hp(first) < 20 && hp(second) < 20, "the pea passed through the first");
 	}
 
 	// ---- the table's rules ----
@@ -284,17 +310,17 @@ class PerksTest {
 		int beyond = net.mcreator.horrrspvz.config.PvzServerConfig.beyondLimitMaxPerks();
 		PlantPerk[] full = Collections.nCopies(max, ENDURANCE).toArray(PlantPerk[]::new);
 		table(pea(Arrays.copyOf(full, max - 1)));
-		assertTrue(run("pick 0").startsWith("PICK 0: done"), "one under the cap");
-		assertTrue(run("pick 1").startsWith("PICK 1: refused"), "at the cap");
+		assertTrue(pick(menu(), 0), "one under the cap");
+		assertFalse(pick(menu(), 1), "at the cap");
 		run("close");
 		full[0] = BEYOND_LIMIT;
 		table(pea(full));
-		assertTrue(run("pick 0").startsWith("PICK 0: done"), "Beyond Limit raises the cap");
+		assertTrue(pick(menu(), 0), "Beyond Limit raises the cap");
 		run("close");
 		PlantPerk[] raised = Collections.nCopies(beyond, ENDURANCE).toArray(PlantPerk[]::new);
 		raised[0] = BEYOND_LIMIT;
 		table(pea(raised));
-		assertTrue(run("pick 0").startsWith("PICK 0: refused"), "at the raised cap");
+		assertFalse(pick(menu(), 0), "at the raised cap");
 		run("close");
 		// the anvil keeps the same cap, and a unique perk only once
 		run("xp 30");
@@ -315,13 +341,13 @@ class PerksTest {
 		List<Integer> asked = new ArrayList<>();
 		for (int i = 0; i < 8; i++) {
 			asked.add(menu.rerollCost());
-			assertTrue(run("reroll").startsWith("REROLL: done"));
+			assertTrue(reroll(menu));
 		}
 		assertEquals(List.of(1, 2, 4, 8, 16, 32, 64, 64), asked);
 		assertEquals(0, count(HorrrsPvzModItems.SUN.get()));
-		assertTrue(run("reroll").startsWith("REROLL: refused"));
+		assertFalse(reroll(menu));
 		on(() -> h().player.getAbilities().instabuild = true);
-		assertTrue(run("reroll").startsWith("REROLL: done"));
+		assertTrue(reroll(menu));
 	}
 
 	@Test

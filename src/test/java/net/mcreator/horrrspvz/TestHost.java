@@ -3,10 +3,13 @@ package net.mcreator.horrrspvz;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.server.Main;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.loading.FMLEnvironment;
+import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
 /** The host the tests share (it starts once per JVM, as the game does), with a server config written before start. */
 public final class TestHost {
@@ -20,6 +23,35 @@ public final class TestHost {
 			host = Main.start(Dist.DEDICATED_SERVER, dir);
 		}
 		return host;
+	}
+
+	/** Starts the client beside the shared dedicated host, as `--client` would (its player joins); stopClient puts the host back. */
+	public static void startClient() throws Exception {
+		host().onServer(() -> {
+			host.startClient();
+			return null;
+		});
+	}
+
+	public static void stopClient() throws Exception {
+		reset();
+		host().onServer(() -> {
+			Minecraft.getInstance().player = null;
+			NetworkRegistry.clientPlayer = null;
+			FMLEnvironment.dist = Dist.DEDICATED_SERVER;
+			return null;
+		});
+	}
+
+	/** Writes a file of the test world's data pack (world/datapacks/test/data/<path>), or deletes it (null); `reload` loads it. */
+	public static void pack(String path, String json) throws Exception {
+		Path file = host().gameDir.resolve("world/datapacks/test/data").resolve(path);
+		Files.createDirectories(file.getParent());
+		Files.writeString(host.gameDir.resolve("world/datapacks/test/pack.mcmeta"), "{\"pack\":{\"pack_format\":48,\"description\":\"tests\"}}");
+		if (json == null)
+			Files.deleteIfExists(file);
+		else
+			Files.writeString(file, json);
 	}
 
 	/** Runs a console line and fails the test if the console answered with an error. */
