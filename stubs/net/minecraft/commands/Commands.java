@@ -32,7 +32,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
@@ -90,11 +89,6 @@ public class Commands {
 		commands.put("screen", this::screen);
 		commands.put("click", this::click);
 		commands.put("jei", this::jei);
-	}
-
-	/** Adds a command; later issues' commands come in through here. */
-	public void add(String name, Function<String[], String> command) {
-		commands.put(name, command);
 	}
 
 	public String execute(String line) {
@@ -351,11 +345,10 @@ public class Commands {
 	}
 
 	private String trades() {
-		List<VillagerTrades.ItemListing> generic = new ArrayList<>(), rare = new ArrayList<>();
-		NeoForge.EVENT_BUS.post(new WandererTradesEvent(generic, rare));
-		StringBuilder sb = new StringBuilder("Wandering trader: " + generic.size() + " generic, " + rare.size() + " rare trades");
+		List<VillagerTrades.ItemListing> generic = new ArrayList<>();
+		NeoForge.EVENT_BUS.post(new WandererTradesEvent(generic));
+		StringBuilder sb = new StringBuilder("Wandering trader: " + generic.size() + " generic trades");
 		generic.forEach(t -> sb.append("\n  generic ").append(t));
-		rare.forEach(t -> sb.append("\n  rare ").append(t));
 		return sb.toString();
 	}
 

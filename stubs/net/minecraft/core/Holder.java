@@ -22,10 +22,6 @@ public interface Holder<T> {
 
 	boolean is(TagKey<T> tag);
 
-	static <T> Holder<T> direct(T value) {
-		return new Direct<>(value);
-	}
-
 	record Direct<T>(T value) implements Holder<T> {
 		public Optional<ResourceKey<T>> unwrapKey() {
 			return Optional.empty();

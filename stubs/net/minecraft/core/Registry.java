@@ -40,10 +40,6 @@ public class Registry<T> implements Iterable<T> {
 		return ref == null ? null : ref.value();
 	}
 
-	public T get(ResourceKey<T> key) {
-		return get(key.location());
-	}
-
 	public ResourceLocation getKey(T value) {
 		Holder.Reference<T> ref = byValue.get(value);
 		return ref != null ? ref.key().location() : defaultId;

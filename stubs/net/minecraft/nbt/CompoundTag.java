@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class CompoundTag implements Tag {
@@ -17,10 +16,6 @@ public class CompoundTag implements Tag {
 		CompoundTag out = new CompoundTag();
 		tags.forEach((k, v) -> out.tags.put(k, v.copy()));
 		return out;
-	}
-
-	public Set<String> getAllKeys() {
-		return tags.keySet();
 	}
 
 	public int size() {

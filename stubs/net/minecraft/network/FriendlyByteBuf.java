@@ -47,27 +47,6 @@ public class FriendlyByteBuf {
 		return v;
 	}
 
-	public FriendlyByteBuf writeLong(long v) {
-		for (int i = 7; i >= 0; i--)
-			writeByte((int) (v >> i * 8));
-		return this;
-	}
-
-	public long readLong() {
-		long v = 0;
-		for (int i = 0; i < 8; i++)
-			v = v << 8 | readByte() & 255;
-		return v;
-	}
-
-	public FriendlyByteBuf writeBoolean(boolean b) {
-		return writeByte(b ? 1 : 0);
-	}
-
-	public boolean readBoolean() {
-		return readByte() != 0;
-	}
-
 	public FriendlyByteBuf writeUtf(String s) {
 		byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
 		writeVarInt(bytes.length);

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's MinecraftServer: one level, its players, resources, loot tables, and the tick loop.
 package net.minecraft.server;
 
-import java.util.List;
-
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.packs.resources.ResourceManager;
@@ -28,10 +26,6 @@ public class MinecraftServer {
 		return overworld;
 	}
 
-	public Iterable<ServerLevel> getAllLevels() {
-		return List.of(overworld);
-	}
-
 	public ResourceManager getResourceManager() {
 		return resourceManager;
 	}
@@ -46,10 +40,6 @@ public class MinecraftServer {
 
 	public PlayerList getPlayerList() {
 		return playerList;
-	}
-
-	public int getTickCount() {
-		return tickCount;
 	}
 
 	public void tickServer() {

@@ -9,8 +9,6 @@ public class SoundEvents {
 	public static final SoundEvent GENERIC_DEATH = register("entity.generic.death");
 	public static final SoundEvent LIGHTNING_BOLT_IMPACT = register("entity.lightning_bolt.impact");
 	public static final SoundEvent ENCHANTMENT_TABLE_USE = register("block.enchantment_table.use");
-	public static final SoundEvent GENERIC_EXPLODE = register("entity.generic.explode");
-	public static final SoundEvent ITEM_PICKUP = register("entity.item.pickup");
 	public static final SoundEvent SNOWBALL_THROW = register("entity.snowball.throw");
 
 	private static SoundEvent register(String id) {

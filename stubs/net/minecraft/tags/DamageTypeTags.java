@@ -10,9 +10,6 @@ public interface DamageTypeTags {
 	TagKey<DamageType> BYPASSES_ARMOR = create("bypasses_armor");
 	TagKey<DamageType> BYPASSES_RESISTANCE = create("bypasses_resistance");
 	TagKey<DamageType> NO_KNOCKBACK = create("no_knockback");
-	TagKey<DamageType> IS_FIRE = create("is_fire");
-	TagKey<DamageType> IS_PROJECTILE = create("is_projectile");
-	TagKey<DamageType> IS_EXPLOSION = create("is_explosion");
 
 	private static TagKey<DamageType> create(String id) {
 		return TagKey.create(Registries.DAMAGE_TYPE, ResourceLocation.withDefaultNamespace(id));

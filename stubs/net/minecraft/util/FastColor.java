@@ -10,21 +10,5 @@ public class FastColor {
 		public static int colorFromFloat(float a, float r, float g, float b) {
 			return color((int) (a * 255), (int) (r * 255), (int) (g * 255), (int) (b * 255));
 		}
-
-		public static int alpha(int c) {
-			return c >>> 24;
-		}
-
-		public static int red(int c) {
-			return c >> 16 & 255;
-		}
-
-		public static int green(int c) {
-			return c >> 8 & 255;
-		}
-
-		public static int blue(int c) {
-			return c & 255;
-		}
 	}
 }

@@ -33,10 +33,6 @@ public final class Mth {
 		return Math.min(Math.max(v, lo), hi);
 	}
 
-	public static long clamp(long v, long lo, long hi) {
-		return Math.min(Math.max(v, lo), hi);
-	}
-
 	public static float clamp(float v, float lo, float hi) {
 		return v < lo ? lo : Math.min(v, hi);
 	}
@@ -51,15 +47,6 @@ public final class Mth {
 			f -= 360F;
 		if (f < -180F)
 			f += 360F;
-		return f;
-	}
-
-	public static double wrapDegrees(double v) {
-		double f = v % 360;
-		if (f >= 180)
-			f -= 360;
-		if (f < -180)
-			f += 360;
 		return f;
 	}
 
@@ -79,27 +66,7 @@ public final class Mth {
 		return v - (float) Math.floor(v);
 	}
 
-	public static double frac(double v) {
-		return v - Math.floor(v);
-	}
-
 	public static float abs(float v) {
 		return Math.abs(v);
-	}
-
-	public static double length(double x, double y, double z) {
-		return Math.sqrt(x * x + y * y + z * z);
-	}
-
-	public static int nextInt(RandomSource r, int lo, int hi) {
-		return lo >= hi ? lo : r.nextInt(hi - lo + 1) + lo;
-	}
-
-	public static double nextDouble(RandomSource r, double lo, double hi) {
-		return lo >= hi ? lo : r.nextDouble() * (hi - lo) + lo;
-	}
-
-	public static float nextFloat(RandomSource r, float lo, float hi) {
-		return lo >= hi ? lo : r.nextFloat() * (hi - lo) + lo;
 	}
 }

@@ -22,11 +22,4 @@ public interface Container {
 	default int getMaxStackSize() {
 		return 99;
 	}
-
-	default ItemStack removeItem(int slot, int count) {
-		ItemStack s = getItem(slot);
-		ItemStack out = s.split(count);
-		setChanged();
-		return out;
-	}
 }

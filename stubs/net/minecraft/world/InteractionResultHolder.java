@@ -14,10 +14,6 @@ public record InteractionResultHolder<T>(InteractionResult getResult, T getObjec
 		return new InteractionResultHolder<>(InteractionResult.PASS, t);
 	}
 
-	public static <T> InteractionResultHolder<T> fail(T t) {
-		return new InteractionResultHolder<>(InteractionResult.FAIL, t);
-	}
-
 	public static <T> InteractionResultHolder<T> sidedSuccess(T t, boolean clientSide) {
 		return clientSide ? success(t) : consume(t);
 	}

@@ -35,9 +35,4 @@ public final class BuiltInRegistries {
 		((Registry<Object>) (Registry<?>) REGISTRY).register(key.location(), registry);
 		return registry;
 	}
-
-	@SuppressWarnings("unchecked")
-	public static <T> Registry<T> byKey(ResourceKey<? extends Registry<T>> key) {
-		return (Registry<T>) REGISTRY.get(key.location());
-	}
 }

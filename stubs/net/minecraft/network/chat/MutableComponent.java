@@ -29,10 +29,6 @@ public class MutableComponent implements Component {
 		return this;
 	}
 
-	public MutableComponent append(String s) {
-		return append(Component.literal(s));
-	}
-
 	@Override
 	public MutableComponent withStyle(ChatFormatting... f) {
 		formats.addAll(List.of(f));
@@ -42,10 +38,6 @@ public class MutableComponent implements Component {
 	public MutableComponent withColor(int color) {
 		this.color = color;
 		return this;
-	}
-
-	public List<ChatFormatting> formats() {
-		return formats;
 	}
 
 	public int color() {

@@ -126,10 +126,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 		return new ChunkAccess(new ChunkPos(pos));
 	}
 
-	public ChunkAccess getChunk(int x, int z) {
-		return new ChunkAccess(new ChunkPos(x, z));
-	}
-
 	public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) {
 		return new DifficultyInstance();
 	}

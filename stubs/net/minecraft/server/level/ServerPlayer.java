@@ -34,10 +34,6 @@ public class ServerPlayer extends Player {
 		this.server = server;
 	}
 
-	public ServerLevel serverLevel() {
-		return (ServerLevel) level();
-	}
-
 	@Override
 	public void displayClientMessage(Component message, boolean actionBar) {
 		messages.add(message.getString());

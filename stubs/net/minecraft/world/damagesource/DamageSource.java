@@ -28,14 +28,6 @@ public class DamageSource {
 		this(type, null, null);
 	}
 
-	public Holder<DamageType> typeHolder() {
-		return type;
-	}
-
-	public DamageType type() {
-		return type.value();
-	}
-
 	@Nullable
 	public Entity getEntity() {
 		return causingEntity;

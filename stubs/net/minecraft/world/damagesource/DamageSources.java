@@ -9,7 +9,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 
 public class DamageSources {
@@ -27,18 +26,6 @@ public class DamageSources {
 		return new DamageSource(damageTypes.getHolderOrThrow(key), direct, causing);
 	}
 
-	public DamageSource generic() {
-		return source(DamageTypes.GENERIC);
-	}
-
-	public DamageSource genericKill() {
-		return source(DamageTypes.GENERIC_KILL);
-	}
-
-	public DamageSource inFire() {
-		return source(DamageTypes.IN_FIRE);
-	}
-
 	public DamageSource onFire() {
 		return source(DamageTypes.ON_FIRE);
 	}
@@ -47,35 +34,15 @@ public class DamageSources {
 		return source(DamageTypes.FALL);
 	}
 
-	public DamageSource freeze() {
-		return source(DamageTypes.FREEZE);
-	}
-
 	public DamageSource wither() {
 		return source(DamageTypes.WITHER);
-	}
-
-	public DamageSource magic() {
-		return source(DamageTypes.MAGIC);
-	}
-
-	public DamageSource lightningBolt() {
-		return source(DamageTypes.LIGHTNING_BOLT);
 	}
 
 	public DamageSource mobAttack(LivingEntity mob) {
 		return source(DamageTypes.MOB_ATTACK, mob, mob);
 	}
 
-	public DamageSource playerAttack(Player player) {
-		return source(DamageTypes.PLAYER_ATTACK, player, player);
-	}
-
 	public DamageSource arrow(AbstractArrow arrow, @Nullable Entity owner) {
 		return source(DamageTypes.ARROW, arrow, owner);
-	}
-
-	public DamageSource explosion(@Nullable Entity direct, @Nullable Entity causing) {
-		return source(causing instanceof Player ? DamageTypes.PLAYER_EXPLOSION : DamageTypes.EXPLOSION, direct, causing);
 	}
 }

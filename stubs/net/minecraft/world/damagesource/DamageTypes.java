@@ -26,7 +26,6 @@ public interface DamageTypes {
 	ResourceKey<DamageType> PLAYER_ATTACK = key("player_attack");
 	ResourceKey<DamageType> ARROW = key("arrow");
 	ResourceKey<DamageType> MOB_PROJECTILE = key("mob_projectile");
-	ResourceKey<DamageType> THORNS = key("thorns");
 
 	private static ResourceKey<DamageType> key(String id) {
 		ResourceKey<DamageType> k = ResourceKey.create(Registries.DAMAGE_TYPE, ResourceLocation.withDefaultNamespace(id));

@@ -14,7 +14,6 @@ public class MobEffectInstance {
 	private final Holder<MobEffect> effect;
 	private int duration;
 	private int amplifier;
-	private final boolean ambient, visible;
 	private final Set<EffectCure> cures = new HashSet<>();
 
 	public MobEffectInstance(Holder<MobEffect> effect, int duration) {
@@ -33,8 +32,6 @@ public class MobEffectInstance {
 		this.effect = BuiltInRegistries.MOB_EFFECT.wrapAsHolder(effect.value());
 		this.duration = duration;
 		this.amplifier = amplifier;
-		this.ambient = ambient;
-		this.visible = visible;
 		this.effect.value().fillEffectCures(cures, this);
 	}
 
@@ -48,14 +45,6 @@ public class MobEffectInstance {
 
 	public int getAmplifier() {
 		return amplifier;
-	}
-
-	public boolean isAmbient() {
-		return ambient;
-	}
-
-	public boolean isVisible() {
-		return visible;
 	}
 
 	public boolean isInfiniteDuration() {

@@ -128,10 +128,6 @@ public abstract class Entity {
 		return customName;
 	}
 
-	public void setCustomName(Component name) {
-		customName = name;
-	}
-
 	@Override
 	public String toString() {
 		return getClass().getSimpleName() + "['" + getName().getString() + "'/" + id + ", x=" + String.format("%.2f", x) + ", y=" + String.format("%.2f", y) + ", z=" + String.format("%.2f", z) + "]";
@@ -243,16 +239,8 @@ public abstract class Entity {
 		return position().distanceToSqr(px, py, pz);
 	}
 
-	public float distanceTo(Entity e) {
-		return (float) Math.sqrt(distanceToSqr(e));
-	}
-
 	public boolean onGround() {
 		return onGround;
-	}
-
-	public void setOnGround(boolean onGround) {
-		this.onGround = onGround;
 	}
 
 	public BlockState getBlockStateOn() {
@@ -315,10 +303,6 @@ public abstract class Entity {
 
 	public void setDeltaMovement(double dx, double dy, double dz) {
 		deltaMovement = new Vec3(dx, dy, dz);
-	}
-
-	public void addDeltaMovement(Vec3 v) {
-		deltaMovement = deltaMovement.add(v);
 	}
 
 	public void push(double dx, double dy, double dz) {
@@ -430,10 +414,6 @@ public abstract class Entity {
 		invulnerable = v;
 	}
 
-	public boolean isInvulnerable() {
-		return invulnerable;
-	}
-
 	public boolean isInvulnerableTo(DamageSource source) {
 		return isRemoved() || invulnerable && !source.is(net.minecraft.tags.DamageTypeTags.BYPASSES_INVULNERABILITY);
 	}
@@ -456,14 +436,6 @@ public abstract class Entity {
 		remainingFireTicks = v;
 	}
 
-	public void clearFire() {
-		remainingFireTicks = 0;
-	}
-
-	public int getTicksFrozen() {
-		return ticksFrozen;
-	}
-
 	public void setTicksFrozen(int v) {
 		ticksFrozen = v;
 	}
@@ -480,16 +452,8 @@ public abstract class Entity {
 		return removalReason != null;
 	}
 
-	public RemovalReason getRemovalReason() {
-		return removalReason;
-	}
-
 	public void discard() {
 		remove(RemovalReason.DISCARDED);
-	}
-
-	public void kill() {
-		remove(RemovalReason.KILLED);
 	}
 
 	public void remove(RemovalReason reason) {
@@ -587,10 +551,6 @@ public abstract class Entity {
 		return !passengers.isEmpty();
 	}
 
-	public boolean hasPassenger(Entity e) {
-		return passengers.contains(e);
-	}
-
 	@Nullable
 	public LivingEntity getControllingPassenger() {
 		return null;
@@ -659,12 +619,6 @@ public abstract class Entity {
 			tag.put("NeoForgeData", persistentData.copy());
 		addAdditionalSaveData(tag);
 		return tag;
-	}
-
-	public boolean save(CompoundTag tag) {
-		tag.putString("id", BuiltInRegistries.ENTITY_TYPE.getKey(type).toString());
-		saveWithoutId(tag);
-		return true;
 	}
 
 	private static ListTag doubles(double... values) {

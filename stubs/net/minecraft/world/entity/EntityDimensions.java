@@ -6,10 +6,6 @@ public record EntityDimensions(float width, float height, boolean fixed) {
 		return new EntityDimensions(w, h, false);
 	}
 
-	public static EntityDimensions fixed(float w, float h) {
-		return new EntityDimensions(w, h, true);
-	}
-
 	public EntityDimensions scale(float f) {
 		return fixed || f == 1.0F ? this : new EntityDimensions(width * f, height * f, false);
 	}

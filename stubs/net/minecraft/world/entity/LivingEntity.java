@@ -50,7 +50,6 @@ public abstract class LivingEntity extends Entity {
 	private LivingEntity lastHurtByMob;
 	private DamageSource lastDamageSource;
 	private long lastDamageStamp;
-	private Entity lastHurtMob;
 	protected int swingTime;
 
 	protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -107,10 +106,6 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	// ---- attributes ----
-	public AttributeMap getAttributes() {
-		return attributes;
-	}
-
 	@Nullable
 	public AttributeInstance getAttribute(Holder<Attribute> attribute) {
 		return attributes.getInstance(attribute);
@@ -118,11 +113,6 @@ public abstract class LivingEntity extends Entity {
 
 	public double getAttributeValue(Holder<Attribute> attribute) {
 		return attributes.getValue(attribute);
-	}
-
-	public double getAttributeBaseValue(Holder<Attribute> attribute) {
-		AttributeInstance a = getAttribute(attribute);
-		return a == null ? attribute.value().getDefaultValue() : a.getBaseValue();
 	}
 
 	public int getArmorValue() {
@@ -139,10 +129,6 @@ public abstract class LivingEntity extends Entity {
 
 	public void setZza(float v) {
 		zza = v;
-	}
-
-	public void setXxa(float v) {
-		xxa = v;
 	}
 
 	public float getScale() {
@@ -205,13 +191,6 @@ public abstract class LivingEntity extends Entity {
 		if (removed != null)
 			effect.value().removeAttributeModifiers(attributes);
 		return removed != null;
-	}
-
-	public boolean removeAllEffects() {
-		boolean any = !activeEffects.isEmpty();
-		for (Holder<MobEffect> e : new ArrayList<>(activeEffects.keySet()))
-			removeEffect(e);
-		return any;
 	}
 
 	public boolean removeEffectsCuredBy(EffectCure cure) {
@@ -278,13 +257,7 @@ public abstract class LivingEntity extends Entity {
 		lastHurtByMob = e;
 	}
 
-	@Nullable
-	public Entity getLastHurtMob() {
-		return lastHurtMob;
-	}
-
 	public void setLastHurtMob(Entity e) {
-		lastHurtMob = e;
 	}
 
 	@Nullable

@@ -82,24 +82,12 @@ public abstract class Mob extends LivingEntity {
 		return 40;
 	}
 
-	public int getMaxHeadYRot() {
-		return 75;
-	}
-
 	public void setNoAi(boolean v) {
 		noAi = v;
 	}
 
-	public boolean isNoAi() {
-		return noAi;
-	}
-
 	public void setPersistenceRequired() {
 		persistenceRequired = true;
-	}
-
-	public boolean isPersistenceRequired() {
-		return persistenceRequired;
 	}
 
 	@Override

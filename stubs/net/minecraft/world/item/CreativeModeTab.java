@@ -27,10 +27,6 @@ public class CreativeModeTab {
 		return title;
 	}
 
-	public ItemStack getIconItem() {
-		return icon.get();
-	}
-
 	public List<ItemStack> getDisplayItems() {
 		List<ItemStack> out = new ArrayList<>();
 		generator.accept(new ItemDisplayParameters(), (stack, visibility) -> out.add(stack));
@@ -79,10 +75,6 @@ public class CreativeModeTab {
 
 		public Builder displayItems(DisplayItemsGenerator g) {
 			generator = g;
-			return this;
-		}
-
-		public Builder withSearchBar() {
 			return this;
 		}
 

@@ -42,14 +42,6 @@ public class Item implements ItemLike {
 		return properties.maxDamage;
 	}
 
-	public Rarity getRarity() {
-		return properties.rarity;
-	}
-
-	public ItemStack getDefaultInstance() {
-		return new ItemStack(this);
-	}
-
 	public String getDescriptionId() {
 		var id = BuiltInRegistries.ITEM.getKey(this);
 		return "item." + id.getNamespace() + "." + id.getPath();
@@ -95,7 +87,6 @@ public class Item implements ItemLike {
 	public static class Properties {
 		int maxStackSize = 64;
 		int maxDamage;
-		Rarity rarity = Rarity.COMMON;
 
 		public Properties stacksTo(int n) {
 			maxStackSize = n;
@@ -109,11 +100,6 @@ public class Item implements ItemLike {
 		}
 
 		public Properties rarity(Rarity r) {
-			rarity = r;
-			return this;
-		}
-
-		public Properties fireResistant() {
 			return this;
 		}
 	}

@@ -17,9 +17,7 @@ public class Items {
 	public static final Item ARROW = register("arrow", new Item(new Item.Properties()));
 	public static final Item BARRIER = register("barrier", new Item(new Item.Properties()));
 	public static final Item DIAMOND = register("diamond", new Item(new Item.Properties()));
-	public static final Item EMERALD = register("emerald", new Item(new Item.Properties()));
 	public static final Item ROTTEN_FLESH = register("rotten_flesh", new Item(new Item.Properties()));
-	public static final Item IRON_SHOVEL = register("iron_shovel", new Item(new Item.Properties().durability(250)));
 	public static final Item AMETHYST_SHARD = register("amethyst_shard", new Item(new Item.Properties()));
 	public static final Item STICK = register("stick", new Item(new Item.Properties()));
 

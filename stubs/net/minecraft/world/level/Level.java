@@ -65,10 +65,6 @@ public abstract class Level implements LevelAccessor {
 		return gameTime;
 	}
 
-	public long getDayTime() {
-		return dayTime;
-	}
-
 	public void setDayTime(long t) {
 		dayTime = t;
 	}
@@ -104,10 +100,6 @@ public abstract class Level implements LevelAccessor {
 		return setBlock(pos, state, 3);
 	}
 
-	public boolean removeBlock(BlockPos pos, boolean moving) {
-		return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
-	}
-
 	@Nullable
 	public BlockEntity getBlockEntity(BlockPos pos) {
 		return blockEntities.get(pos);
@@ -125,10 +117,6 @@ public abstract class Level implements LevelAccessor {
 			if (getBlockState(new BlockPos(pos.getX(), y, pos.getZ())).isSolid())
 				return 0;
 		return isDay() ? 15 : 4;
-	}
-
-	public boolean canSeeSky(BlockPos pos) {
-		return getHeightmapPos(Heightmap.Types.MOTION_BLOCKING, pos).getY() <= pos.getY();
 	}
 
 	private boolean solid(BlockPos pos) {
@@ -226,10 +214,6 @@ public abstract class Level implements LevelAccessor {
 		return getEntitiesOfClass(Entity.class, area, e -> e != except && filter.test(e));
 	}
 
-	public List<Entity> getEntities(@Nullable Entity except, AABB area) {
-		return getEntities(except, area, e -> true);
-	}
-
 	public List<? extends Player> players() {
 		return getEntitiesOfClass(Player.class, new AABB(-3.0E7, -1000, -3.0E7, 3.0E7, 1000, 3.0E7));
 	}
@@ -268,10 +252,6 @@ public abstract class Level implements LevelAccessor {
 
 	public void playSound(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
 		events.add("sound " + (sound == null ? "null" : sound.location()) + String.format(" at %.1f %.1f %.1f pitch %.2f", x, y, z, pitch));
-	}
-
-	public void playSound(@Nullable Player player, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
-		playSound(player, entity.getX(), entity.getY(), entity.getZ(), sound, source, volume, pitch);
 	}
 
 	public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {

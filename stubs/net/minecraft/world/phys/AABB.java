@@ -25,20 +25,12 @@ public class AABB {
 		this(p.getX(), p.getY(), p.getZ(), p.getX() + 1, p.getY() + 1, p.getZ() + 1);
 	}
 
-	public static AABB ofSize(Vec3 c, double w, double h, double d) {
-		return new AABB(c.x - w / 2, c.y - h / 2, c.z - d / 2, c.x + w / 2, c.y + h / 2, c.z + d / 2);
-	}
-
 	public AABB inflate(double v) {
 		return inflate(v, v, v);
 	}
 
 	public AABB inflate(double x, double y, double z) {
 		return new AABB(minX - x, minY - y, minZ - z, maxX + x, maxY + y, maxZ + z);
-	}
-
-	public AABB deflate(double v) {
-		return inflate(-v);
 	}
 
 	public AABB move(Vec3 v) {
@@ -71,10 +63,6 @@ public class AABB {
 
 	public double getXsize() {
 		return maxX - minX;
-	}
-
-	public double getYsize() {
-		return maxY - minY;
 	}
 
 	public double getZsize() {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Vec3.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.Vec3i;
 import net.minecraft.util.Mth;
 
 public class Vec3 {
@@ -14,28 +13,12 @@ public class Vec3 {
 		this.z = z;
 	}
 
-	public static Vec3 atCenterOf(Vec3i p) {
-		return new Vec3(p.getX() + 0.5, p.getY() + 0.5, p.getZ() + 0.5);
-	}
-
 	public static Vec3 directionFromRotation(float xRot, float yRot) {
 		float f = Mth.cos(-yRot * ((float) Math.PI / 180F) - (float) Math.PI);
 		float f1 = Mth.sin(-yRot * ((float) Math.PI / 180F) - (float) Math.PI);
 		float f2 = -Mth.cos(-xRot * ((float) Math.PI / 180F));
 		float f3 = Mth.sin(-xRot * ((float) Math.PI / 180F));
 		return new Vec3(f1 * f2, f3, f * f2);
-	}
-
-	public double x() {
-		return x;
-	}
-
-	public double y() {
-		return y;
-	}
-
-	public double z() {
-		return z;
 	}
 
 	public Vec3 add(Vec3 o) {
@@ -60,10 +43,6 @@ public class Vec3 {
 
 	public Vec3 multiply(double fx, double fy, double fz) {
 		return new Vec3(x * fx, y * fy, z * fz);
-	}
-
-	public Vec3 multiply(Vec3 o) {
-		return multiply(o.x, o.y, o.z);
 	}
 
 	public Vec3 reverse() {
@@ -114,16 +93,6 @@ public class Vec3 {
 
 	public Vec3 lerp(Vec3 to, double t) {
 		return new Vec3(Mth.lerp(t, x, to.x), Mth.lerp(t, y, to.y), Mth.lerp(t, z, to.z));
-	}
-
-	public Vec3 yRot(float angle) {
-		float c = Mth.cos(angle), s = Mth.sin(angle);
-		return new Vec3(x * c + z * s, y, z * c - x * s);
-	}
-
-	public Vec3 xRot(float angle) {
-		float c = Mth.cos(angle), s = Mth.sin(angle);
-		return new Vec3(x, y * c + z * s, z * c - y * s);
 	}
 
 	@Override

@@ -18,10 +18,6 @@ public class ModConfigSpec {
 			v.spec = this;
 	}
 
-	public boolean isLoaded() {
-		return loaded;
-	}
-
 	/** Reads each value from the config; a missing or invalid value gets its default, written back as NeoForge corrects it. */
 	public int load(CommentedConfig config) {
 		int corrected = 0;
@@ -42,10 +38,6 @@ public class ModConfigSpec {
 		}
 		loaded = true;
 		return corrected;
-	}
-
-	public void unload() {
-		loaded = false;
 	}
 
 	public static class Builder {
@@ -110,14 +102,6 @@ public class ModConfigSpec {
 		ConfigValue(T defaultValue, Predicate<Object> validator) {
 			this.defaultValue = defaultValue;
 			this.validator = validator;
-		}
-
-		public List<String> getPath() {
-			return path;
-		}
-
-		public T getDefault() {
-			return defaultValue;
 		}
 
 		@SuppressWarnings("unchecked")

@@ -23,11 +23,6 @@ public class OnDatapackSyncEvent extends Event {
 		return playerList;
 	}
 
-	@Nullable
-	public ServerPlayer getPlayer() {
-		return player;
-	}
-
 	public Stream<ServerPlayer> getRelevantPlayers() {
 		return player != null ? Stream.of(player) : playerList.getPlayers().stream();
 	}

@@ -52,15 +52,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 		return key;
 	}
 
-	public boolean isBound() {
-		try {
-			bind();
-			return true;
-		} catch (NullPointerException e) {
-			return false;
-		}
-	}
-
 	public Optional<ResourceKey<R>> unwrapKey() {
 		return Optional.of(key);
 	}

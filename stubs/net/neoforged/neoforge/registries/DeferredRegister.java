@@ -1,9 +1,6 @@
 // Stand-in for NeoForge's DeferredRegister: entries registered into their registry when the RegisterEvent fires.
 package net.neoforged.neoforge.registries;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -47,10 +44,6 @@ public class DeferredRegister<T> {
 		if (event.getRegistryKey().equals(registryKey))
 			for (var e : entries.entrySet())
 				event.register(registryKey, e.getKey().getId(), () -> e.getValue().get());
-	}
-
-	public Collection<DeferredHolder<T, ? extends T>> getEntries() {
-		return Collections.unmodifiableCollection(new ArrayList<>(entries.keySet()));
 	}
 
 	public ResourceKey<? extends Registry<T>> getRegistryKey() {

@@ -64,12 +64,6 @@ public class Inventory implements Container {
 		return stack.isEmpty();
 	}
 
-	public boolean placeItemBackInInventory(ItemStack stack) {
-		if (!add(stack))
-			player.drop(stack, false);
-		return true;
-	}
-
 	public void setChanged() {
 	}
 

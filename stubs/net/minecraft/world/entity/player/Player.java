@@ -100,10 +100,6 @@ public abstract class Player extends LivingEntity {
 		return false;
 	}
 
-	public boolean mayBuild() {
-		return true;
-	}
-
 	public void swing(InteractionHand hand) {
 		super.swing(hand);
 	}

@@ -67,10 +67,6 @@ public abstract class AbstractArrow extends Projectile {
 		critArrow = v;
 	}
 
-	public boolean isCritArrow() {
-		return critArrow;
-	}
-
 	protected SoundEvent getHitGroundSoundEvent() {
 		return SoundEvents.GENERIC_HURT;
 	}

@@ -10,11 +10,9 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 
 public class UseOnContext {
 	private final Player player;
-	private final InteractionHand hand;
 	private final BlockHitResult hit;
 	private final Level level;
 	private final ItemStack stack;
@@ -25,7 +23,6 @@ public class UseOnContext {
 
 	public UseOnContext(Level level, @Nullable Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
 		this.player = player;
-		this.hand = hand;
 		this.hit = hit;
 		this.stack = stack;
 		this.level = level;
@@ -39,10 +36,6 @@ public class UseOnContext {
 		return hit.getDirection();
 	}
 
-	public Vec3 getClickLocation() {
-		return hit.getLocation();
-	}
-
 	public ItemStack getItemInHand() {
 		return stack;
 	}
@@ -52,15 +45,7 @@ public class UseOnContext {
 		return player;
 	}
 
-	public InteractionHand getHand() {
-		return hand;
-	}
-
 	public Level getLevel() {
 		return level;
-	}
-
-	public float getRotation() {
-		return player == null ? 0 : player.getYRot();
 	}
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
@@ -46,9 +45,5 @@ public class Block extends BlockBehaviour implements ItemLike {
 
 	public MutableComponent getName() {
 		return Component.translatable(getDescriptionId());
-	}
-
-	public Holder<Block> builtInRegistryHolder() {
-		return BuiltInRegistries.BLOCK.wrapAsHolder(this);
 	}
 }

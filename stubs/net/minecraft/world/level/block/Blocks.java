@@ -11,7 +11,6 @@ public class Blocks {
 	public static final Block GRASS_BLOCK = register("grass_block", new Block(BlockBehaviour.Properties.of().sound(SoundType.GRASS)));
 	public static final Block DIRT = register("dirt", new Block(BlockBehaviour.Properties.of().sound(SoundType.GRAVEL)));
 	public static final Block FARMLAND = register("farmland", new Block(BlockBehaviour.Properties.of().sound(SoundType.GRAVEL)));
-	public static final Block SAND = register("sand", new Block(BlockBehaviour.Properties.of()));
 	public static final Block OAK_PLANKS = register("oak_planks", new Block(BlockBehaviour.Properties.of().sound(SoundType.WOOD)));
 	public static final Block OAK_LEAVES = register("oak_leaves", new Block(BlockBehaviour.Properties.of().sound(SoundType.GRASS)));
 	public static final Block ICE = register("ice", new Block(BlockBehaviour.Properties.of().sound(SoundType.GLASS)));

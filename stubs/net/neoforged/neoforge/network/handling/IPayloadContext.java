@@ -5,8 +5,4 @@ import net.minecraft.world.entity.player.Player;
 
 public interface IPayloadContext {
 	Player player();
-
-	default void enqueueWork(Runnable task) {
-		task.run();
-	}
 }

@@ -30,13 +30,9 @@ public abstract class PathNavigation {
 
 	public boolean moveTo(double x, double y, double z, double speed) {
 		BlockPos target = BlockPos.containing(x, y, z);
-		path = pathFinder.findPath(new PathNavigationRegion(level, mob.blockPosition(), target), mob, target);
+		path = pathFinder.findPath(new PathNavigationRegion(level), mob, target);
 		speedModifier = speed;
 		return true;
-	}
-
-	public boolean moveTo(net.minecraft.world.entity.Entity e, double speed) {
-		return moveTo(e.getX(), e.getY(), e.getZ(), speed);
 	}
 
 	@Nullable
@@ -51,10 +47,6 @@ public abstract class PathNavigation {
 
 	public boolean isDone() {
 		return path == null || path.isDone();
-	}
-
-	public boolean isInProgress() {
-		return !isDone();
 	}
 
 	public void stop() {

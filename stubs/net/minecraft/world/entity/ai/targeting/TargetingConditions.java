@@ -22,10 +22,6 @@ public class TargetingConditions {
 		return new TargetingConditions(true);
 	}
 
-	public static TargetingConditions forNonCombat() {
-		return new TargetingConditions(false);
-	}
-
 	public TargetingConditions copy() {
 		TargetingConditions c = new TargetingConditions(isCombat);
 		c.range = range;

@@ -28,42 +28,21 @@ public abstract class BlockBehaviour {
 
 	public static class Properties {
 		boolean noCollission;
-		SoundType soundType = SoundType.STONE;
-		float destroyTime, explosionResistance;
 
 		public static Properties of() {
 			return new Properties();
 		}
 
 		public Properties sound(SoundType s) {
-			soundType = s;
 			return this;
 		}
 
 		public Properties strength(float destroy, float resist) {
-			destroyTime = destroy;
-			explosionResistance = resist;
 			return this;
-		}
-
-		public Properties strength(float v) {
-			return strength(v, v);
 		}
 
 		public Properties noCollission() {
 			noCollission = true;
-			return this;
-		}
-
-		public Properties requiresCorrectToolForDrops() {
-			return this;
-		}
-
-		public Properties noOcclusion() {
-			return this;
-		}
-
-		public Properties lightLevel(java.util.function.ToIntFunction<BlockState> f) {
 			return this;
 		}
 	}

@@ -14,19 +14,7 @@ public class LivingIncomingDamageEvent extends LivingEvent implements ICancellab
 		this.container = container;
 	}
 
-	public DamageContainer getContainer() {
-		return container;
-	}
-
 	public DamageSource getSource() {
 		return container.getSource();
-	}
-
-	public float getAmount() {
-		return container.getNewDamage();
-	}
-
-	public void setAmount(float v) {
-		container.setNewDamage(v);
 	}
 }

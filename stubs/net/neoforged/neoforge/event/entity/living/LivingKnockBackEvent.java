@@ -19,10 +19,6 @@ public class LivingKnockBackEvent extends LivingEvent implements ICancellableEve
 		return strength;
 	}
 
-	public void setStrength(float v) {
-		strength = v;
-	}
-
 	public double getRatioX() {
 		return ratioX;
 	}

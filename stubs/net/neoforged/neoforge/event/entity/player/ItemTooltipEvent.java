@@ -35,17 +35,4 @@ public class ItemTooltipEvent extends Event {
 	public List<Component> getToolTip() {
 		return toolTip;
 	}
-
-	public TooltipFlag getFlags() {
-		return flags;
-	}
-
-	public Item.TooltipContext getContext() {
-		return context;
-	}
-
-	@Nullable
-	public Player getEntity() {
-		return player;
-	}
 }
