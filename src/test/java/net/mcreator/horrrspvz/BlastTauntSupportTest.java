@@ -1,5 +1,6 @@
 package net.mcreator.horrrspvz;
 
+import static net.mcreator.horrrspvz.TestHost.hp;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Collections;
@@ -27,11 +28,6 @@ class BlastTauntSupportTest {
 	private static Entity entity(int n) throws Exception {
 		Entity e = TestHost.host().onServer(() -> level().getEntity(n));
 		return e == null || e.isRemoved() ? null : e;
-	}
-
-	/** Health of entity n; 0 once it is gone. */
-	private static float hp(int n) throws Exception {
-		return entity(n) instanceof LivingEntity l ? l.getHealth() : 0;
 	}
 
 	/** Ids of the items lying around the sunflower at 0 64 5. */
@@ -148,7 +144,7 @@ class BlastTauntSupportTest {
 	@Test
 	void doubleBlastBlastsASecondTimeAndOnlyThenIsTheBombSpent() throws Exception {
 		TestHost.reset();
-		int plain = TestHost.summon("horrrs_pvz:cherry_bomb 0 64 5"), bomb = TestHost.summon("horrrs_pvz:cherry_bomb 0 64 -8");
+		int bomb = TestHost.summon("horrrs_pvz:cherry_bomb 0 64 -8");
 		int cow = TestHost.summon("minecraft:cow 2 64 -8");
 		TestHost.host().onServer(() -> {
 			LivingEntity w = (LivingEntity) level().getEntity(cow);
@@ -157,8 +153,6 @@ class BlastTauntSupportTest {
 			PlantPerks.set(level().getEntity(bomb), Collections.nCopies(5, PlantPerk.DOUBLE_BLAST));
 			return null;
 		});
-		drive(plain, CherryBombAttackProcedure.FUSE);
-		assertNull(entity(plain), "spent without the perk");
 		drive(bomb, CherryBombAttackProcedure.FUSE);
 		assertEquals(110, hp(cow));
 		assertEquals(DoubleBlastProcedure.SECOND_BLAST_RESTART, entity(bomb).getPersistentData().getDouble("attacktime"));

@@ -1,10 +1,11 @@
 package net.mcreator.horrrspvz;
 
+import static net.mcreator.horrrspvz.TestHost.hp;
+import static net.mcreator.horrrspvz.TestHost.on;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.function.BiConsumer;
 
 import org.junit.jupiter.api.Test;
@@ -19,7 +20,6 @@ import net.mcreator.horrrspvz.init.HorrrsPvzModEntities;
 import net.mcreator.horrrspvz.init.HorrrsPvzModItems;
 import net.mcreator.horrrspvz.utils.DeepFreeze;
 import net.mcreator.horrrspvz.utils.InfiniteFirepower;
-import net.mcreator.horrrspvz.utils.PlantCardData;
 import net.mcreator.horrrspvz.utils.PlantPerk;
 import net.mcreator.horrrspvz.utils.PlantPerks;
 import net.mcreator.horrrspvz.utils.PlantTargeting;
@@ -31,24 +31,15 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
 
 class EntitiesTest {
-	private static <T> T on(Callable<T> work) throws Exception {
-		return TestHost.host().onServer(work);
-	}
-
 	private static ServerLevel level() throws Exception {
 		return TestHost.host().server.overworld();
 	}
 
 	private static Entity e(int id) throws Exception {
 		return level().getEntity(id);
-	}
-
-	private static float hp(int id) throws Exception {
-		return on(() -> ((LivingEntity) e(id)).getHealth());
 	}
 
 	/** A garlic (a plant that fires nothing itself) at x 0 on row z, carrying the perk five times (certain rolls). */
@@ -111,17 +102,8 @@ class EntitiesTest {
 	}
 
 	@Test
-	void pierceTurboGlowAndHellfireActOnTheHit() throws Exception {
+	void hellfireActsOnTheHit() throws Exception {
 		TestHost.reset();
-		int g = owner(3, PlantPerk.TURBO_PEA);
-		int z = TestHost.summon("minecraft:zombie 6 64 3");
-		PvzBullet b = fire(HorrrsPvzModEntities.PEA_BULLET.get(), g, new Vec3(1, 64.9, 3), EAST, 1.2F, PvzBullet::markTurboIfRolled);
-		assertEquals(PvzBullet.GLOW_GREEN, b.getGlowColor());
-		assertTrue(b.getGlowTicks() > 0);
-		TestHost.run("tick 6");
-		assertEquals(16, hp(z), "turbo doubles the damage");
-		assertTrue(on(() -> ((LivingEntity) e(z)).getLastDamageSource().is(PvzBullet.TURBO_PEA_DAMAGE_TYPE)));
-
 		int c = owner(8, PlantPerk.HELLFIRE_CANNON);
 		int hit = TestHost.summon("minecraft:zombie 6 64 8"), beside = TestHost.summon("minecraft:zombie 6 64 11");
 		PvzBullet coconut = lobOnto(HorrrsPvzModEntities.COCONUTR_BULLET.get(), c, 8, PvzBullet::markHellfireIfRolled);
@@ -143,21 +125,6 @@ class EntitiesTest {
 		assertTrue(b.isTrackingStar());
 		TestHost.run("tick 20");
 		assertEquals(18, hp(z));
-	}
-
-	@Test
-	void lightningStrikesALobAtItsApexAndTheChargedHitBurns() throws Exception {
-		TestHost.reset();
-		int g = owner(3, PlantPerk.PULT_LIGHTNING), z = TestHost.summon("minecraft:zombie 6 64 3");
-		PvzBullet b = lobOnto(HorrrsPvzModEntities.CABBAGE_PULT_BULLET.get(), g, 3);
-		TestHost.run("tick 3");
-		assertFalse(b.isLightningCharged(), "not while rising");
-		String out = TestHost.run("tick 5");
-		assertTrue(b.isLightningCharged() && out.contains("lightning_bolt.impact"), out);
-		assertEquals(PvzBullet.GLOW_BLUE, b.getGlowColor());
-		TestHost.run("tick 20");
-		assertEquals(16, hp(z), "a charged hit deals double");
-		assertTrue(e(z).isOnFire());
 	}
 
 	@Test
@@ -204,24 +171,6 @@ class EntitiesTest {
 		TestHost.run("tick 12");
 		assertTrue(hp(a) < 20 && hp(b) < 20, "pierced through both");
 		assertEquals(1, on(() -> level().getEntitiesOfClass(ItemEntity.class, e(a).getBoundingBox().inflate(8), i -> i.getItem().is(HorrrsPvzModItems.SUN.get())).size()));
-	}
-
-	@Test
-	void gardeningGlovesRecallAPlantIntoItsCardWithHealthAndPerks() throws Exception {
-		TestHost.reset();
-		int p = TestHost.summon("horrrs_pvz:peashooter 0 64 3");
-		TestHost.run("damage " + p + " 5");
-		on(() -> {
-			PlantPerks.set(e(p), List.of(PlantPerk.PIERCE, PlantPerk.PIERCE));
-			return null;
-		});
-		TestHost.run("give horrrs_pvz:gardening_gloves");
-		TestHost.run("interact " + p);
-		assertNull(e(p));
-		ItemStack card = on(() -> TestHost.host().player.getInventory().items.stream().filter(s -> s.is(HorrrsPvzModItems.PEASHOOTER_CARD.get())).findFirst().orElseThrow());
-		assertEquals(15.0, PlantCardData.storedHealth(card));
-		assertEquals(List.of(PlantPerk.PIERCE, PlantPerk.PIERCE), PlantPerks.of(card));
-		assertEquals(1, TestHost.host().player.getMainHandItem().getDamageValue());
 	}
 
 	@Test

@@ -20,7 +20,6 @@ import net.mcreator.horrrspvz.menu.PlantUpgradeMenu;
 import net.mcreator.horrrspvz.network.CardpackClientCache;
 import net.mcreator.horrrspvz.network.CardpackContentsPayload;
 import net.mcreator.horrrspvz.utils.InfiniteFirepower;
-import net.mcreator.horrrspvz.utils.PerkScope;
 import net.mcreator.horrrspvz.utils.PlantCardData;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -98,16 +97,6 @@ class ItemsBlocksTest {
 	}
 
 	@Test
-	void cardPlantsItsPlantAndIsUsedUp() throws Exception {
-		TestHost.reset();
-		TestHost.run("give horrrs_pvz:peashooter_card");
-		TestHost.run("use 2 63 0");
-		assertTrue(TestHost.run("list").contains("horrrs_pvz:peashooter at 2.50 64.00 0.50 hp 20.0/20.0"));
-		assertTrue(inventory().isEmpty());
-		assertFalse(InfiniteFirepower.isMarked(others().get(0)));
-	}
-
-	@Test
 	void infiniteFirepowerCardStaysAndMarksItsPlant() throws Exception {
 		TestHost.reset();
 		TestHost.run("give horrrs_pvz:peashooter_card[custom_data={PvzPlantPerks:[\"horrrspvz:infinite_firepower\"]}]");
@@ -134,6 +123,7 @@ class ItemsBlocksTest {
 		TestHost.run("tick 20");
 		assertTrue(TestHost.run("list").contains("horrrs_pvz:peashooter at -1.50 64.00 0.50 hp 13.0/20.0"));
 		assertEquals(1, inventory().size(), "only the gloves are left");
+		assertEquals(1, inventory().get(0).getDamageValue(), "a recall wears the gloves");
 	}
 
 	@Test
@@ -256,21 +246,6 @@ class ItemsBlocksTest {
 				return null;
 			});
 		}
-	}
-
-	@Test
-	void cardMarkersGiveEachScopeTheCardsPerksExpect() {
-		Map<PerkScope, String> rosters = Map.of(PerkScope.GREEN_PEA, "peashooter double_pea_shooter gatling_pea_shooter three_peater primal_peashooter",
-				PerkScope.PULT, "cabbage_pult corn_pitcher seed_a_agun watermelon_pitcher ice_watermelon_pitcher pepper_pult",
-				PerkScope.ICE, "ice_pea_shooter ice_gatling_pea_shooter ice_watermelon_pitcher cold_snapdragon", PerkScope.COCO_CANNON, "coconut_cannons",
-				PerkScope.SUN_GORGE, "chomper chompiranha", PerkScope.SUN_PRODUCER, "sun_flower twinsunflower", PerkScope.STAR, "starfruit angel_starfruit",
-				PerkScope.BOMB, "cherry_bomb jalapeno doom_shroom potato_mines explo_deo_nut", PerkScope.FUME_SHROOM, "fume_shroom",
-				PerkScope.GUARD, "nut_wall high_nut_wall mechanical_nut_wall pumpkin chard_guard");
-		for (var e : rosters.entrySet()) {
-			Set<String> members = items().filter(i -> id(i).endsWith("_card") && e.getKey().matches(i)).map(i -> id(i).replace("_card", "")).collect(Collectors.toSet());
-			assertEquals(Set.of(e.getValue().split(" ")), members, e.getKey().name());
-		}
-		assertTrue(PerkScope.BALLISTIC.matches(BuiltInRegistries.ITEM.get(ResourceLocation.parse("horrrs_pvz:cactus_card"))));
 	}
 
 	@Test

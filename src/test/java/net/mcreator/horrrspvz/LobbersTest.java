@@ -1,6 +1,9 @@
 package net.mcreator.horrrspvz;
 
 import static net.mcreator.horrrspvz.ShootersTest.*;
+import static net.mcreator.horrrspvz.TestHost.hp;
+import static net.mcreator.horrrspvz.TestHost.mob;
+import static net.mcreator.horrrspvz.TestHost.on;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;

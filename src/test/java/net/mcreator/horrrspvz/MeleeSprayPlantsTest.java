@@ -1,5 +1,6 @@
 package net.mcreator.horrrspvz;
 
+import static net.mcreator.horrrspvz.TestHost.mob;
 import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
@@ -17,10 +18,6 @@ import net.minecraft.world.phys.Vec3;
 class MeleeSprayPlantsTest {
 	private static Entity get(int n) throws Exception {
 		return TestHost.host().server.overworld().getEntity(n);
-	}
-
-	private static LivingEntity mob(int n) throws Exception {
-		return (LivingEntity) get(n);
 	}
 
 	private static boolean dead(int n) throws Exception {

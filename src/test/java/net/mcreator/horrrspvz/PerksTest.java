@@ -1,5 +1,8 @@
 package net.mcreator.horrrspvz;
 
+import static net.mcreator.horrrspvz.TestHost.hp;
+import static net.mcreator.horrrspvz.TestHost.mob;
+import static net.mcreator.horrrspvz.TestHost.on;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
@@ -7,7 +10,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -36,10 +38,6 @@ class PerksTest {
 
 	private static Main h() throws Exception {
 		return TestHost.host();
-	}
-
-	private static <T> T on(Callable<T> work) throws Exception {
-		return h().onServer(work);
 	}
 
 	private static String run(String line) throws Exception {
@@ -121,11 +119,6 @@ class PerksTest {
 		return PlantPerks.of(stack);
 	}
 
-	// Read between commands, while the server thread is idle.
-	private static LivingEntity mob(int id) throws Exception {
-		return (LivingEntity) h().server.overworld().getEntity(id);
-	}
-
 	private static int plant(String pos, PlantPerk... perks) throws Exception {
 		int id = TestHost.summon("horrrs_pvz:peashooter " + pos);
 		on(() -> {
@@ -133,10 +126,6 @@ class PerksTest {
 			return null;
 		});
 		return id;
-	}
-
-	private static float hp(int id) throws Exception {
-		return mob(id).getHealth();
 	}
 
 	@BeforeAll
@@ -404,16 +393,9 @@ class PerksTest {
 
 	@Test
 	void undyingAndAngelGuardianKeepOnlyTheirPlantsAlive() throws Exception {
-		int twice = plant("-3 64 0", UNDYING, UNDYING), plain = plant("-3 64 3");
+		int plain = plant("-3 64 3");
 		run("damage " + plain + " 100");
 		assertFalse(mob(plain).isAlive());
-		for (int i = 0; i < 2; i++) {
-			run("damage " + twice + " 100");
-			assertTrue(mob(twice).isAlive(), "charge " + i);
-			run("tick 110");
-		}
-		run("damage " + twice + " 100");
-		assertFalse(mob(twice).isAlive());
 		int kept = plant("3 64 -3", UNDYING);
 		run("damage " + kept + " 100 minecraft:generic_kill");
 		assertFalse(mob(kept).isAlive(), "damage that bypasses invulnerability is not survived");

@@ -1,11 +1,13 @@
 package net.mcreator.horrrspvz;
 
+import static net.mcreator.horrrspvz.TestHost.hp;
+import static net.mcreator.horrrspvz.TestHost.mob;
+import static net.mcreator.horrrspvz.TestHost.on;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.jupiter.api.Test;
 
@@ -17,24 +19,10 @@ import net.mcreator.horrrspvz.utils.PlantPerk;
 import net.mcreator.horrrspvz.utils.PlantPerks;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.phys.Vec3;
 
 /** Issue 4: the shooters fire at their targets. */
 class ShootersTest {
-	static <T> T on(Callable<T> work) throws Exception {
-		return TestHost.host().onServer(work);
-	}
-
-	/** Entity n; call on the server thread. */
-	static LivingEntity mob(int n) throws Exception {
-		return (LivingEntity) TestHost.host().server.overworld().getEntity(n);
-	}
-
-	static float hp(int n) throws Exception {
-		return on(() -> mob(n).getHealth());
-	}
-
 	static String id(Entity e) {
 		return BuiltInRegistries.ENTITY_TYPE.getKey(e.getType()).getPath();
 	}

@@ -2,10 +2,12 @@ package net.mcreator.horrrspvz;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.Callable;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.Main;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.loading.FMLEnvironment;
@@ -65,6 +67,21 @@ public final class TestHost {
 	/** The number of the entity a `summon` line reports. */
 	public static int summon(String args) throws Exception {
 		return Integer.parseInt(run("summon " + args).replaceAll("(?s)^Summoned #(\\d+).*", "$1"));
+	}
+
+	/** Runs work on the server thread; its answer. */
+	public static <T> T on(Callable<T> work) throws Exception {
+		return host().onServer(work);
+	}
+
+	/** Entity n; read on the server thread or between commands. */
+	public static LivingEntity mob(int n) throws Exception {
+		return (LivingEntity) host().server.overworld().getEntity(n);
+	}
+
+	/** Health of entity n, read on the server thread; 0 once it is gone. */
+	public static float hp(int n) throws Exception {
+		return on(() -> host.server.overworld().getEntity(n) instanceof LivingEntity l && !l.isRemoved() ? l.getHealth() : 0F);
 	}
 
 	/** Removes every entity but the player and empties the player's inventory, so each test starts from the same world. */
