@@ -26,8 +26,6 @@ import net.minecraft.server.Main;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.fml.loading.FMLEnvironment;
 
 /** The client side, started beside the shared dedicated host for these tests and put back after them. */
 class ClientTest {
@@ -38,20 +36,12 @@ class ClientTest {
 	@BeforeAll
 	static void startClient() throws Exception {
 		host = TestHost.host();
-		host.onServer(() -> {
-			host.startClient();
-			return null;
-		});
+		TestHost.startClient();
 	}
 
 	@AfterAll
 	static void stopClient() throws Exception {
-		TestHost.reset();
-		host.onServer(() -> {
-			Minecraft.getInstance().player = null;
-			FMLEnvironment.dist = Dist.DEDICATED_SERVER;
-			return null;
-		});
+		TestHost.stopClient();
 	}
 
 	private static <T> T onServer(java.util.concurrent.Callable<T> work) throws Exception {
