@@ -2,11 +2,7 @@ package net.mcreator.horrrspvz;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
@@ -15,18 +11,7 @@ class DebugChecksTest {
 	private static final List<String> CHECKS = List.of("card selfcheck starting", "knockback selfcheck starting", "bullet-nbt selfcheck starting");
 
 	private static String startWith(String variable) throws Exception {
-		File dir = Files.createTempDirectory("pvz-check").toFile();
-		ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dpvz.gameDir=" + dir, "-cp", System.getProperty("java.class.path"), "net.minecraft.server.Main");
-		pb.environment().remove("PVZ_DEBUG_CARD");
-		pb.environment().remove("PVZ_DEBUG_KNOCKBACK");
-		pb.environment().remove("PVZ_DEBUG_BULLET_NBT");
-		pb.environment().put(variable, "1");
-		pb.redirectErrorStream(true);
-		Process p = pb.start();
-		p.getOutputStream().write("stop\n".getBytes(StandardCharsets.UTF_8));
-		p.getOutputStream().close();
-		String log = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		assertTrue(p.waitFor(120, TimeUnit.SECONDS));
+		String log = TestHost.process(variable, "stop\n");
 		assertTrue(log.contains("Server started"), log);
 		return log;
 	}

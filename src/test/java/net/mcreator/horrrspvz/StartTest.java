@@ -2,9 +2,6 @@ package net.mcreator.horrrspvz;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.Test;
@@ -56,13 +53,7 @@ class StartTest {
 	// Started as the README says, in its own process: the log names the mod as its neoforge.mods.toml does, and the README's example answers as written.
 	@Test
 	void readmeExampleAnswersAsWritten() throws Exception {
-		ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dpvz.gameDir=" + Files.createTempDirectory("pvz-start"), "-cp", System.getProperty("java.class.path"), "net.minecraft.server.Main");
-		pb.redirectErrorStream(true);
-		Process p = pb.start();
-		p.getOutputStream().write("summon minecraft:zombie 3 64 0\nlist\ndamage 2 5\nlist\nstop\n".getBytes(StandardCharsets.UTF_8));
-		p.getOutputStream().close();
-		String log = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		assertTrue(p.waitFor(120, TimeUnit.SECONDS));
+		String log = TestHost.process(null, "summon minecraft:zombie 3 64 0\nlist\ndamage 2 5\nlist\nstop\n");
 		assertTrue(log.contains("Loading mod Horrrs Pvz 1.0.0 (horrrs_pvz)"), log);
 		assertTrue(log.contains("Summoned #2 minecraft:zombie at 3.00 64.00 0.00 hp 20.0/20.0\n#1 minecraft:player"), log);
 		assertTrue(log.contains("Damaged #2 minecraft:zombie at 3.00 64.00 0.00 hp 15.0/20.0\n#1 minecraft:player"), log);

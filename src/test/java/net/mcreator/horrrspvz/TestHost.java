@@ -1,8 +1,10 @@
 package net.mcreator.horrrspvz;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.Main;
@@ -25,6 +27,24 @@ public final class TestHost {
 			host = Main.start(Dist.DEDICATED_SERVER, dir);
 		}
 		return host;
+	}
+
+	/** Starts the program in its own process as the README says (with one self-check variable set, or none), types the console lines and returns its output once it stops. */
+	public static String process(String variable, String input) throws Exception {
+		ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dpvz.gameDir=" + Files.createTempDirectory("pvz-process"), "-cp", System.getProperty("java.class.path"), "net.minecraft.server.Main");
+		pb.environment().remove("PVZ_DEBUG_CARD");
+		pb.environment().remove("PVZ_DEBUG_KNOCKBACK");
+		pb.environment().remove("PVZ_DEBUG_BULLET_NBT");
+		if (variable != null)
+			pb.environment().put(variable, "1");
+		pb.redirectErrorStream(true);
+		Process p = pb.start();
+		p.getOutputStream().write(input.getBytes(StandardCharsets.UTF_8));
+		p.getOutputStream().close();
+		String log = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		if (!p.waitFor(120, TimeUnit.SECONDS))
+			throw new AssertionError("the program did not stop:\n" + log);
+		return log;
 	}
 
 	/** Starts the client beside the shared dedicated host, as `--client` would (its player joins); stopClient puts the host back. */
