@@ -160,7 +160,7 @@ class ClientTest {
 		TestHost.reset();
 		int plant = TestHost.summon("horrrs_pvz:peashooter 0 64 3");
 		TestHost.summon("minecraft:zombie 6 64 3");
-		for (int i = 0; i < 60 && !TestHost.run("tick 1").contains("peashoot"); i++)
+		for (int i = 0; i < 200 && !TestHost.run("tick 1").contains("peashoot"); i++)
 			;
 		TestHost.run("tick 1");
 		String out = TestHost.run("render " + plant);

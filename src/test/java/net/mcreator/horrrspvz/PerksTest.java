@@ -141,12 +141,6 @@ class PerksTest {
 	@BeforeEach
 	void reset() throws Exception {
 		TestHost.reset();
-		on(() -> {
-			h().player.getInventory().items.replaceAll(s -> ItemStack.EMPTY);
-			h().player.experienceLevel = 0;
-			h().player.getAbilities().instabuild = false;
-			return null;
-		});
 	}
 
 	@AfterEach

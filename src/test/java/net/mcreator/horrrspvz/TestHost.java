@@ -1,8 +1,10 @@
 package net.mcreator.horrrspvz;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -11,6 +13,7 @@ import net.minecraft.server.Main;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
@@ -104,14 +107,22 @@ public final class TestHost {
 		return on(() -> host.server.overworld().getEntity(n) instanceof LivingEntity l && !l.isRemoved() ? l.getHealth() : 0F);
 	}
 
-	/** Removes every entity but the player and empties the player's inventory, so each test starts from the same world. */
+	/** Removes every entity but the player, every block and block entity set, empties the player's inventory, selects hotbar slot 0 and takes back experience and creative building, so each test starts from the same world. */
 	public static void reset() throws Exception {
 		Main h = host();
 		h.onServer(() -> {
 			for (Entity e : h.server.overworld().getAllEntities())
 				if (!(e instanceof Player))
 					e.discard();
+			for (String map : new String[] {"blocks", "blockEntities"}) {
+				Field f = Level.class.getDeclaredField(map);
+				f.setAccessible(true);
+				((Map<?, ?>) f.get(h.server.overworld())).clear();
+			}
 			h.player.getInventory().items.replaceAll(s -> net.minecraft.world.item.ItemStack.EMPTY);
+			h.player.getInventory().selected = 0;
+			h.player.experienceLevel = 0;
+			h.player.getAbilities().instabuild = false;
 			h.player.closeContainer();
 			return null;
 		});
