@@ -129,7 +129,6 @@ class ItemsBlocksTest {
 	@Test
 	void recalledCardKeepsItsStoredHealthUnderPerksThatRaiseTheMaximum() throws Exception {
 		TestHost.reset();
-		TestHost.run("select 0");
 		TestHost.run("give horrrs_pvz:citron_card[custom_data={PvzPlantPerks:[\"horrrspvz:endurance\",\"horrrspvz:endurance\"]}]");
 		TestHost.run("use 2 63 0");
 		int n = others().get(0).getId();

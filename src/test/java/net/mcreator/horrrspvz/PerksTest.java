@@ -146,7 +146,6 @@ class PerksTest {
 	@AfterEach
 	void clear() throws Exception {
 		run("close");
-		run("setblock 2 64 0 minecraft:air");
 		TestHost.pack(PIERCE_COST, null);
 		TestHost.pack(ORBS, null);
 		run("reload");
