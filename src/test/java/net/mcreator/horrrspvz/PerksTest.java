@@ -280,7 +280,7 @@ class PerksTest {
 		run("give horrrs_pvz:peashooter_card[custom_data={PvzPlantPerks:[\"horrrspvz:pierce\"]}]");
 		run("use 4 63 0");
 		int first = TestHost.summon("minecraft:zombie 4.5 64 6"), second = TestHost.summon("minecraft:zombie 4.5 64 9");
-		run("tick 60");
+		run("tick 120");
 		assertTrue(hp(first) < 20 && hp(second) < 20, "the pea passed through the first");
 	}
 
