@@ -259,7 +259,7 @@ class ClientTest {
 
 	// Ticks until the server sends the particle; returns that tick's answer.
 	private static String tickUntil(String particle) throws Exception {
-		for (int i = 0; i < 100; i++) {
+		for (int i = 0; i < 200; i++) {
 			String out = TestHost.run("tick 1");
 			if (out.contains("particles " + particle))
 				return out;

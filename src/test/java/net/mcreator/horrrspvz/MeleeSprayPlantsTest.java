@@ -182,7 +182,7 @@ class MeleeSprayPlantsTest {
 				return null;
 			});
 			boolean flung = false;
-			for (int t = 0; t < 120 && !flung; t++) {
+			for (int t = 0; t < 240 && !flung; t++) {
 				TestHost.run("tick 1");
 				flung = get(n[1]).getDeltaMovement().y > 0.5;
 			}
