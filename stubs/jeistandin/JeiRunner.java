@@ -2,6 +2,7 @@
 package jeistandin;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -75,6 +76,11 @@ public class JeiRunner implements IRecipeCategoryRegistration, IRecipeRegistrati
 		if (!categories.containsKey(recipeType))
 			throw new IllegalArgumentException("No category for recipe type " + recipeType.getUid());
 		recipes.computeIfAbsent(recipeType, t -> new ArrayList<>()).addAll(list);
+	}
+
+	@Override
+	public <T> void hideRecipes(RecipeType<T> recipeType, Collection<T> hidden) {
+		recipes.getOrDefault(recipeType, new ArrayList<>()).removeAll(hidden);
 	}
 
 	@Override

@@ -3,11 +3,16 @@ package net.mcreator.horrrspvz;
 import static net.mcreator.horrrspvz.TestHost.mob;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.Collections;
+
 import org.junit.jupiter.api.Test;
 
 import net.mcreator.horrrspvz.entity.AbstractPvzPlant;
 import net.mcreator.horrrspvz.entity.PuffBulletEntity;
 import net.mcreator.horrrspvz.init.HorrrsPvzModMobEffects;
+import net.mcreator.horrrspvz.utils.DeepFreeze;
+import net.mcreator.horrrspvz.utils.PlantPerk;
+import net.mcreator.horrrspvz.utils.PlantPerks;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -71,6 +76,15 @@ class MeleeSprayPlantsTest {
 		TestHost.run("tick 100");
 		assertTrue(hurt(n[1]) && mob(n[1]).hasEffect(HorrrsPvzModMobEffects.FREEZE));
 		assertFalse(hurt(n[2]) || mob(n[2]).hasEffect(HorrrsPvzModMobEffects.FREEZE));
+		int[] close = field("cold_snapdragon", 1.2);
+		TestHost.on(() -> {
+			PlantPerks.set(mob(close[0]), Collections.nCopies(5, PlantPerk.DEEP_FREEZE));
+			mob(close[1]).getPersistentData().putInt("PvzDeepFreezeTimes", 3);
+			return null;
+		});
+		for (int i = 0; i < 200 && !hurt(close[1]); i++)
+			TestHost.run("tick 1");
+		assertEquals(4, DeepFreeze.timesFrozen(mob(close[1])), "one Deep Freeze roll a breath, however many of its boxes the zombie stands in");
 	}
 
 	@Test

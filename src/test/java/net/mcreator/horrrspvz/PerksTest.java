@@ -212,6 +212,8 @@ class PerksTest {
 		run("tick 1");
 		assertNull(on(() -> h().player.containerMenu));
 		assertEquals(1, count(HorrrsPvzModItems.PEASHOOTER_CARD.get()));
+		String died = TestHost.process(null, "setblock 2 64 0 horrrs_pvz:plant_upgrade_table\ngive horrrs_pvz:peashooter_card\nuse 2 64 0\nshiftclick\ndamage 1 100\nclose\nlist\n");
+		assertTrue(died.matches("(?s).*#2 minecraft:item at .* 1 horrrs_pvz:peashooter_card.*"), "a dead player's card drops:\n" + died);
 	}
 
 	@Test
@@ -342,6 +344,16 @@ class PerksTest {
 		run("close");
 		assertEquals(first, table(copy).getRolledIds(), "so does a copy of it");
 		run("close");
+		PlantUpgradeMenu picked = table(pea());
+		assertTrue(pick(picked, 0));
+		ItemStack swapped = pea(PIERCE);
+		on(() -> {
+			picked.getSlot(0).set(swapped);
+			return null;
+		});
+		assertTrue(PlantPerks.hasRollSeed(swapped), "a card swapped in gets its own roll");
+		assertFalse(picked.isUsed(0), "with none of the last card's rows used");
+		run("close");
 		for (int i = 0; i < 5; i++) {
 			List<String> rolled = table(card(HorrrsPvzModItems.CABBAGE_PULT_CARD.get())).getRolledIds();
 			for (String id : rolled)
@@ -396,11 +408,18 @@ class PerksTest {
 		int angel = plant("3 64 0", ANGEL_GUARDIAN), other = plant("3 64 -1", ANGEL_GUARDIAN), near = plant("4 64 1"), far = plant("3 64 1.75");
 		run("damage " + near + " 5");
 		assertEquals(20.0F, hp(near), "the hit went to the nearest guardian");
-		assertTrue(hp(angel) < mob(angel).getMaxHealth());
+		float one = mob(angel).getMaxHealth() - hp(angel);
+		assertTrue(one > 0);
 		run("damage " + far + " 5");
 		assertEquals(15.0F, hp(far), "out of range on one axis");
 		run("damage " + other + " 2");
 		assertTrue(hp(other) < mob(other).getMaxHealth(), "a guardian takes its own hit");
+		int second = plant("2 64 1"), third = plant("4 64 0");
+		float before = hp(angel);
+		run("damage " + second + " 5");
+		run("damage " + third + " 5");
+		assertEquals(20.0F, hp(third));
+		assertEquals(before - 2 * one, hp(angel), 0.001, "two more hits in the same tick both reach the guardian");
 	}
 
 	@Test

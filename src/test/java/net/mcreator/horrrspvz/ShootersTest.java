@@ -17,8 +17,10 @@ import net.mcreator.horrrspvz.entity.PvzBullet;
 import net.mcreator.horrrspvz.init.HorrrsPvzModMobEffects;
 import net.mcreator.horrrspvz.utils.PlantPerk;
 import net.mcreator.horrrspvz.utils.PlantPerks;
+import net.mcreator.horrrspvz.utils.PlantTargeting;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.phys.Vec3;
 
 /** Issue 4: the shooters fire at their targets. */
@@ -182,9 +184,10 @@ class ShootersTest {
 			on(() -> {
 				mob(z).discard();
 				PvzConfig.DONT_TARGET.set(List.of("minecraft:zombie"));
-				PvzConfig.PLANT_ENEMY.set(List.of("minecraft:cow"));
+				PvzConfig.PLANT_ENEMY.set(List.of("minecraft:cow", "minecraft:cwo"));
 				return null;
 			});
+			assertFalse(on(() -> PlantTargeting.isPlantEnemy(EntityType.PIG)), "a misspelled id adds no pig");
 			TestHost.run("tick 10"); // peas fired at the removed zombie fly past
 			int z2 = TestHost.summon("minecraft:zombie 6 64 5");
 			TestHost.run("tick 60");

@@ -246,7 +246,7 @@ public final class PvzServerConfig {
         } catch (IllegalStateException notLoadedYet) {
             // 加载前：拿 DEFAULT_PLANTS 里的出厂数值。
             for (PlantDefaults d : DEFAULT_PLANTS) {
-                if (d.id().equals(registryId)) {
+                if (d.id().endsWith(":" + key)) {
                     double taunt = d.kind() == PlantKind.TAUNT ? d.second() : d.taunt();
                     return new PlantRanges.Spec(d.kind(), d.first(), d.second(), taunt);
                 }

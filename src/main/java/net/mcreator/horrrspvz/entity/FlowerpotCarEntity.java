@@ -744,9 +744,9 @@ public class FlowerpotCarEntity extends PathfinderMob implements GeoEntity {
 		for (FlowerpotCarEntity other : near) {
 			Vec3 delta = this.position().subtract(other.position());
 			if (delta.x * delta.x + delta.z * delta.z < 1.0E-4) {
-				// Stacked cars: split along an angle derived from both UUIDs.
-				double angle = Math.floorMod(this.getUUID().hashCode() - other.getUUID().hashCode(), 360) * Math.PI / 180.0;
-				delta = new Vec3(Math.cos(angle), 0.0, Math.sin(angle));
+				// Stacked cars: split opposite ways along an angle derived from both UUIDs.
+				double angle = Math.floorMod(this.getUUID().hashCode() + other.getUUID().hashCode(), 360) * Math.PI / 180.0;
+				delta = new Vec3(Math.cos(angle), 0.0, Math.sin(angle)).scale(this.getUUID().compareTo(other.getUUID()));
 			}
 			double dist = Math.sqrt(delta.x * delta.x + delta.z * delta.z);
 			double weight = Mth.clamp(1.0 - dist / CAR_SEPARATION_RADIUS, 0.05, 1.0);

@@ -262,6 +262,8 @@ public abstract class PvzBullet extends AbstractArrow {
 			bullet.hellfireBullet = hellfireBullet;
 			bullet.setBaseDamage(getBaseDamage());
 			bullet.setKnockback(knockback);
+			bullet.vanillaKnockback = vanillaKnockback;
+			bullet.directDamage = directDamage;
 			bullet.setSilent(isSilent());
 			bullet.setPos(getX() + offset.x, getY(), getZ() + offset.z);
 			bullet.setYRot(getYRot());
@@ -382,11 +384,11 @@ public abstract class PvzBullet extends AbstractArrow {
 	}
 
 	/**
-	 * Only living entities can be hit; plants and entities already pierced
-	 * are passed through.
+	 * Only living entities that a projectile can hit are hit; plants and
+	 * entities already pierced are passed through.
 	 */
 	protected final boolean canHitEntity(Entity entity) {
-		if (entity instanceof LivingEntity living) {
+		if (entity instanceof LivingEntity living && living.canBeHitByProjectile()) {
 			if (living.getPersistentData().getBoolean("plant"))
 				return false;
 			return piercedIds == null || !piercedIds.contains(living.getUUID());

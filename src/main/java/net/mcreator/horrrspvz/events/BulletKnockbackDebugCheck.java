@@ -88,7 +88,7 @@ public final class BulletKnockbackDebugCheck {
 	}
 
 	private static void checkSprayAndSplashDoNotKnockBack(ServerLevel level, BlockPos base) {
-		Entity spawned = EntityType.ZOMBIE.spawn(level, base.offset(LANE * 3, 0, 0), MobSpawnType.COMMAND);
+		Entity spawned = EntityType.ZOMBIE.spawn(level, base.offset(LANE * 5, 0, 0), MobSpawnType.COMMAND);
 		if (!(spawned instanceof LivingEntity plant)) {
 			LOGGER.warn("knockback selfcheck spray: could not spawn an attacker");
 			return;

@@ -91,6 +91,8 @@ public final class BulletNbtDebugCheck {
 					plain.discard();
 				} else {
 					LOGGER.warn("bullet-nbt selfcheck: EntityType#create returned null for {}", id);
+					failed++;
+					continue;
 				}
 
 				//   shot probe: the static shoot() is looked up reflectively on the

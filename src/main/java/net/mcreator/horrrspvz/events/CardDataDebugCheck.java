@@ -907,6 +907,7 @@ public final class CardDataDebugCheck {
         PlantPerks.set(plant, List.of());
         plant.setHealth(2.0F);
         float beforeNone = plant.getHealth();
+        target.invulnerableTime = 0;
         target.hurt(level.damageSources().mobAttack(plant), 1.0F);
         LOGGER.info("perk lifesteal without perk: {}->{} delta={}", round(beforeNone), round(plant.getHealth()), round(plant.getHealth() - beforeNone));
 

@@ -130,7 +130,8 @@ public final class PlantAngelGuardian {
 		event.setNewDamage(0.0F);
 		TRANSFERRING.set(Boolean.TRUE);
 		try {
-			//   same source, same amount
+			//   same source, same amount; the guardian's own hurt cooldown must not swallow a re-dealt hit
+			guardian.invulnerableTime = 0;
 			guardian.hurt(event.getSource(), amount);
 		} finally {
 			TRANSFERRING.set(Boolean.FALSE);

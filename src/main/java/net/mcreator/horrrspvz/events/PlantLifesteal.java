@@ -9,14 +9,14 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
+import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 
 /**
  * Lifesteal ({@link PlantPerk#LIFESTEAL}).
  *
  * <p>Whenever a plant carrying the perk hits another entity, it heals by
  * {@code PlantPerk.LIFESTEAL.lifestealAmount(level)}. The perk belongs to the
- * attacker, not the victim. Cancelled incoming damage heals nothing.</p>
+ * attacker, not the victim. A hit that deals no damage heals nothing.</p>
  */
 @EventBusSubscriber(modid = "horrrs_pvz")
 public final class PlantLifesteal {
@@ -24,11 +24,11 @@ public final class PlantLifesteal {
 	}
 
 	@SubscribeEvent
-	public static void onIncomingDamage(LivingIncomingDamageEvent event) {
+	public static void onDamagePost(LivingDamageEvent.Post event) {
 		if (event.getEntity().level().isClientSide) {
 			return;
 		}
-		if (event.isCanceled()) {
+		if (event.getNewDamage() <= 0.0F) {
 			return;
 		}
 		Entity attacker = event.getSource().getEntity();

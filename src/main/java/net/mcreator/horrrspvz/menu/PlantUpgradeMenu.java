@@ -156,10 +156,10 @@ public class PlantUpgradeMenu extends AbstractContainerMenu {
 		UpgradeTableSync.syncCandidates(player, this);
 	}
 
-	// Identity token for "is this a different card?". Folds in the count, the item and the
-	// number of perks, so a swapped card or a new upgrade re-keys the roll.
+	// Identity token for "is this a different card?". Folds in the stack itself, the count, the
+	// item and the number of perks, so a swapped card or a new upgrade re-keys the roll.
 	private static int cardToken(ItemStack card) {
-		return card.isEmpty() ? -1 : card.getCount() * 31 + card.getItem().hashCode() * 7 + PlantPerks.of(card).size();
+		return card.isEmpty() ? -1 : System.identityHashCode(card) * 17 + card.getCount() * 31 + card.getItem().hashCode() * 7 + PlantPerks.of(card).size();
 	}
 
 	@Override
@@ -391,9 +391,9 @@ public class PlantUpgradeMenu extends AbstractContainerMenu {
 	@Override
 	public void removed(Player player) {
 		super.removed(player);
-		// Return any still-held card; drop if the inventory is full (never destroy it).
+		// Return any still-held card; drop if the player is dead or gone, or the inventory is full (never destroy it).
 		ItemStack card = cardSlot.removeItemNoUpdate(0);
-		if (!card.isEmpty() && !player.level().isClientSide() && !player.getInventory().add(card))
+		if (!card.isEmpty() && !player.level().isClientSide() && (!player.isAlive() || !player.getInventory().add(card)))
 			player.drop(card, false);
 	}
 

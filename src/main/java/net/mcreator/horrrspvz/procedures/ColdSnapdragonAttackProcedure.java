@@ -1,6 +1,8 @@
 package net.mcreator.horrrspvz.procedures;
 
 import java.util.Comparator;
+import java.util.HashSet;
+import java.util.Set;
 
 import net.mcreator.horrrspvz.entity.ColdSnapdragonEntity;
 import net.mcreator.horrrspvz.init.HorrrsPvzModMobEffects;
@@ -62,6 +64,8 @@ public class ColdSnapdragonAttackProcedure {
 			}
 		}
 		if (entity.getPersistentData().getDouble("attacktime") == 34) {
+			// The sample boxes overlap: each entity is hit, frozen and rolled for Deep Freeze once per breath.
+			Set<Entity> hit = new HashSet<>();
 			if ((entity instanceof Mob _mobTpTarg ? _mobTpTarg.getTarget() : null) != null) {
 				xTarget = (entity instanceof Mob _mobTpTarg ? _mobTpTarg.getTarget() : null).getX() - x;
 				zTarget = (entity instanceof Mob _mobTpTarg ? _mobTpTarg.getTarget() : null).getZ() - z;
@@ -78,7 +82,7 @@ public class ColdSnapdragonAttackProcedure {
 					Vec3 _center = new Vec3(entity.getX() + Math.cos(okAngle - 0.5) * time, entity.getY() + 0.6, entity.getZ() + Math.sin(okAngle - 0.5) * time);
 					for (Entity entityiterator : world.getEntitiesOfClass(Entity.class, new AABB(_center, _center).inflate(0.5), e -> true).stream()
 							.sorted(Comparator.comparingDouble(_entcnd -> _entcnd.distanceToSqr(_center))).toList()) {
-						if (!entityiterator.getPersistentData().getBoolean("plant")) {
+						if (!entityiterator.getPersistentData().getBoolean("plant") && hit.add(entityiterator)) {
 							entityiterator.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(DamageTypes.FREEZE), entity),
 									(float) ((LivingEntity) entity).getAttribute(Attributes.ATTACK_DAMAGE).getValue());
 							ColdSnapdragonAttackProcedure.applyHitEffects(entityiterator, entity);
@@ -90,7 +94,7 @@ public class ColdSnapdragonAttackProcedure {
 					Vec3 _center2 = new Vec3(entity.getX() + Math.cos(okAngle + 0.5) * time, entity.getY() + 0.6, entity.getZ() + Math.sin(okAngle + 0.5) * time);
 					for (Entity entityiterator : world.getEntitiesOfClass(Entity.class, new AABB(_center2, _center2).inflate(0.5), e -> true).stream()
 							.sorted(Comparator.comparingDouble(_entcnd -> _entcnd.distanceToSqr(_center2))).toList()) {
-						if (!entityiterator.getPersistentData().getBoolean("plant")) {
+						if (!entityiterator.getPersistentData().getBoolean("plant") && hit.add(entityiterator)) {
 							entityiterator.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(DamageTypes.FREEZE), entity),
 									(float) ((LivingEntity) entity).getAttribute(Attributes.ATTACK_DAMAGE).getValue());
 							ColdSnapdragonAttackProcedure.applyHitEffects(entityiterator, entity);
@@ -102,7 +106,7 @@ public class ColdSnapdragonAttackProcedure {
 					Vec3 _center3 = new Vec3(entity.getX() + Math.cos(okAngle) * time, entity.getY() + 0.6, entity.getZ() + Math.sin(okAngle) * time);
 					for (Entity entityiterator : world.getEntitiesOfClass(Entity.class, new AABB(_center3, _center3).inflate(0.5), e -> true).stream()
 							.sorted(Comparator.comparingDouble(_entcnd -> _entcnd.distanceToSqr(_center3))).toList()) {
-						if (!entityiterator.getPersistentData().getBoolean("plant")) {
+						if (!entityiterator.getPersistentData().getBoolean("plant") && hit.add(entityiterator)) {
 							entityiterator.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(DamageTypes.FREEZE), entity),
 									(float) ((LivingEntity) entity).getAttribute(Attributes.ATTACK_DAMAGE).getValue());
 							ColdSnapdragonAttackProcedure.applyHitEffects(entityiterator, entity);
@@ -128,7 +132,7 @@ public class ColdSnapdragonAttackProcedure {
 					Vec3 _center = new Vec3(entity.getX() + Math.cos(ang - 0.5) * time, entity.getY() + 0.6, entity.getZ() + Math.sin(ang - 0.5) * time);
 					for (Entity entityiterator : world.getEntitiesOfClass(Entity.class, new AABB(_center, _center).inflate(0.5), e -> true).stream()
 							.sorted(Comparator.comparingDouble(_entcnd -> _entcnd.distanceToSqr(_center))).toList()) {
-						if (!entityiterator.getPersistentData().getBoolean("plant")) {
+						if (!entityiterator.getPersistentData().getBoolean("plant") && hit.add(entityiterator)) {
 							entityiterator.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(DamageTypes.FREEZE), entity),
 									(float) ((LivingEntity) entity).getAttribute(Attributes.ATTACK_DAMAGE).getValue());
 							ColdSnapdragonAttackProcedure.applyHitEffects(entityiterator, entity);
@@ -140,7 +144,7 @@ public class ColdSnapdragonAttackProcedure {
 					Vec3 _center2 = new Vec3(entity.getX() + Math.cos(ang + 0.5) * time, entity.getY() + 0.6, entity.getZ() + Math.sin(ang + 0.5) * time);
 					for (Entity entityiterator : world.getEntitiesOfClass(Entity.class, new AABB(_center2, _center2).inflate(0.5), e -> true).stream()
 							.sorted(Comparator.comparingDouble(_entcnd -> _entcnd.distanceToSqr(_center2))).toList()) {
-						if (!entityiterator.getPersistentData().getBoolean("plant")) {
+						if (!entityiterator.getPersistentData().getBoolean("plant") && hit.add(entityiterator)) {
 							entityiterator.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(DamageTypes.FREEZE), entity),
 									(float) ((LivingEntity) entity).getAttribute(Attributes.ATTACK_DAMAGE).getValue());
 							ColdSnapdragonAttackProcedure.applyHitEffects(entityiterator, entity);
@@ -152,7 +156,7 @@ public class ColdSnapdragonAttackProcedure {
 					Vec3 _center3 = new Vec3(entity.getX() + Math.cos(ang) * time, entity.getY() + 0.6, entity.getZ() + Math.sin(ang) * time);
 					for (Entity entityiterator : world.getEntitiesOfClass(Entity.class, new AABB(_center3, _center3).inflate(0.5), e -> true).stream()
 							.sorted(Comparator.comparingDouble(_entcnd -> _entcnd.distanceToSqr(_center3))).toList()) {
-						if (!entityiterator.getPersistentData().getBoolean("plant")) {
+						if (!entityiterator.getPersistentData().getBoolean("plant") && hit.add(entityiterator)) {
 							entityiterator.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(DamageTypes.FREEZE), entity),
 									(float) ((LivingEntity) entity).getAttribute(Attributes.ATTACK_DAMAGE).getValue());
 							ColdSnapdragonAttackProcedure.applyHitEffects(entityiterator, entity);

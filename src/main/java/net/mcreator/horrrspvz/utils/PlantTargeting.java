@@ -207,7 +207,7 @@ public final class PlantTargeting {
 				tags.add(TagKey.create(Registries.ENTITY_TYPE, tagId));
 			} else {
 				final ResourceLocation id = ResourceLocation.tryParse(entry);
-				final EntityType<?> type = id == null ? null : BuiltInRegistries.ENTITY_TYPE.get(id);
+				final EntityType<?> type = id == null || !BuiltInRegistries.ENTITY_TYPE.containsKey(id) ? null : BuiltInRegistries.ENTITY_TYPE.get(id);
 				if (type == null) {
 					HorrrsPvzMod.LOGGER.warn("[horrrs_pvz] 配置 {} 里的实体 {} 不存在，已忽略", key, entry);
 					continue;

@@ -89,6 +89,7 @@ public class CardpackJeiPlugin implements IModPlugin {
 		List<CardpackCardRecipe> recipes = toRecipes(CardpackClientCache.packs());
 		// Compared as printed: the rows hold ItemStacks, which have no value equality.
 		if (!recipes.isEmpty() && !recipes.toString().equals(registered.toString())) {
+			jei.getRecipeManager().hideRecipes(CardpackCardCategory.TYPE, registered);
 			jei.getRecipeManager().addRecipes(CardpackCardCategory.TYPE, recipes);
 			registered = recipes;
 			LOGGER.info("cardpack jei entries added late: {}", recipes.size());

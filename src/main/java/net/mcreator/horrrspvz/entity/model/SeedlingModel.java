@@ -8,17 +8,17 @@ import software.bernie.geckolib.model.GeoModel;
 public class SeedlingModel extends GeoModel<SeedlingEntity> {
 	@Override
 	public ResourceLocation getAnimationResource(SeedlingEntity entity) {
-		return new ResourceLocation("horrrs_pvz", "animations/seedling.animation.json");
+		return ResourceLocation.fromNamespaceAndPath("horrrs_pvz", "animations/seedling.animation.json");
 	}
 
 	@Override
 	public ResourceLocation getModelResource(SeedlingEntity entity) {
-		return new ResourceLocation("horrrs_pvz", "geo/seedling.geo.json");
+		return ResourceLocation.fromNamespaceAndPath("horrrs_pvz", "geo/seedling.geo.json");
 	}
 
 	@Override
 	public ResourceLocation getTextureResource(SeedlingEntity entity) {
-		return new ResourceLocation("horrrs_pvz", "textures/entities/" + entity.getTexture() + ".png");
+		return ResourceLocation.fromNamespaceAndPath("horrrs_pvz", "textures/entities/" + entity.getTexture() + ".png");
 	}
 
 }
