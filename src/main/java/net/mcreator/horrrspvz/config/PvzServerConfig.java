@@ -51,14 +51,14 @@ public final class PvzServerConfig {
             .comment(
                     "花盆小车是否每 2 秒自动回复 1 点生命。",
                     "默认 true（开启）。")
-            .define("flowerpotCar.selfHeal", true);
+            .define("flowerpotCar.selfHeal", DEFAULT_CAR_SELF_HEAL);
     public static final boolean DEFAULT_COCONUT_AUTO_FIRE = false;
     public static final ModConfigSpec.BooleanValue COCONUT_AUTO_FIRE = BUILDER
             .comment(
                     "椰子加农炮是否在没人骑的时候自动索敌、开炮并进入冷却。",
                     "默认 false（关闭）—— 关掉时和以前完全一样，必须骑上去才会装填。",
                     "开启后：索敌范围内锁定目标并转向，进入射程就装填，40 tick 后开火，然后睡 600 tick（冷却）。")
-            .define("coconutCannon.autoFire", false);
+            .define("coconutCannon.autoFire", DEFAULT_COCONUT_AUTO_FIRE);
 
     // ---------- 各种植物索敌/攻击/嘲讽范围 ----------
 

@@ -30,7 +30,7 @@ public class PlainOrbPerksFunction implements LootItemFunction {
 		if (pool.isEmpty())
 			return stack;
 		RandomSource random = context.getRandom();
-		int count = 1 + random.nextInt(3);
+		int count = PlainOrbItem.MIN_PERKS + random.nextInt(PlainOrbItem.MAX_PERKS - PlainOrbItem.MIN_PERKS + 1);
 		count = Math.min(count, pool.size());
 		List<PlantPerk> shuffled = new ArrayList<>(pool);
 		Util.shuffle(shuffled, random);

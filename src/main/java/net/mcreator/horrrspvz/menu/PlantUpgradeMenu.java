@@ -52,7 +52,7 @@ public class PlantUpgradeMenu extends AbstractContainerMenu {
 
 	public static int rerollCost(int rerolls) {
 		int steps = Math.max(0, Math.min(REROLLS_TO_MAX, rerolls));
-		return Math.min(REROLL_MAX_COST, 1 << steps);
+		return Math.min(REROLL_MAX_COST, REROLL_BASE_COST << steps);
 	}
 
 	private static final Logger LOGGER = LoggerFactory.getLogger("horrrs_pvz/upgrade_menu");

@@ -66,7 +66,7 @@ public final class BallisticAim {
 	 * Apex for this shooter: tall loft while still, flatter arc on the move.
 	 */
 	public static double apexFor(Entity shooter) {
-		return LeadTracker.walkingSpeed(shooter) > 0.02 ? APEX_MOVING : APEX_STILL;
+		return LeadTracker.walkingSpeed(shooter) > LeadTracker.MIN_MOVING_SPEED ? APEX_MOVING : APEX_STILL;
 	}
 
 	/**

@@ -35,7 +35,7 @@ public final class PlantCardData {
 		saved.remove("UUID");
 		// 把满血值单独存一份
 		double maxHealth = plant instanceof LivingEntity living ? living.getAttributeValue(Attributes.MAX_HEALTH) : 0D;
-		ListTag perks = plant.getPersistentData().getList(PLANT_PERKS, 8);
+		ListTag perks = plant.getPersistentData().getList(PLANT_PERKS, Tag.TAG_STRING);
 		CustomData.update(DataComponents.CUSTOM_DATA, card, data -> {
 			data.put(KEY, saved);
 			data.putDouble(KEY_MAX_HEALTH, maxHealth);
@@ -72,7 +72,7 @@ public final class PlantCardData {
 		if (data == null)
 			return null;
 		CompoundTag raw = data.getUnsafe();
-		return raw.contains(PLANT_PERKS) ? raw.getList(PLANT_PERKS, 8) : null;
+		return raw.contains(PLANT_PERKS) ? raw.getList(PLANT_PERKS, Tag.TAG_STRING) : null;
 	}
 
 	private static void carryOver(CompoundTag from, CompoundTag to, String key) {

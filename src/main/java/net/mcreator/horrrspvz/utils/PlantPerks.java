@@ -38,7 +38,7 @@ public final class PlantPerks {
 	private static final String KEY_ROLL_SEED = "PvzPerkSeed";
 	/** Number of re-rolls spent on the card. */
 	private static final String KEY_REROLLS = "PvzRerolls";
-	public static final int DEFAULT_MAX_PERKS = 10;
+	public static final int DEFAULT_MAX_PERKS = PvzServerConfig.DEFAULT_MAX_PERKS;
 	/** Number of perks offered per roll. */
 	public static final int ROLL_SIZE = 3;
 	private static final ResourceLocation MODIFIER_ID = ResourceLocation.parse("horrrspvz:plant_perk");
