@@ -63,7 +63,7 @@ public class PlantUpgradeMenu extends AbstractContainerMenu {
 	// The rolled candidate perks; the client refills it from the server's sync.
 	private final List<PlantPerk> rolled = new ArrayList<>();
 	private final Set<Integer> used = new HashSet<>();
-	private int lastCardCount = -1;
+	private int lastCardToken = -1;
 	// Re-entrancy guard: assigning the roll seed dirties the card slot, which re-fires
 	// slotsChanged() -- this flag turns that into a no-op instead of a recursive refresh.
 	private boolean refreshing;
@@ -140,9 +140,9 @@ public class PlantUpgradeMenu extends AbstractContainerMenu {
 	private void refreshLocked() {
 		ItemStack card = cardSlot.getItem(0);
 		int token = cardToken(card);
-		if (token == lastCardCount)
+		if (token == lastCardToken)
 			return;
-		lastCardCount = token;
+		lastCardToken = token;
 		used.clear();
 		if (card.isEmpty()) {
 			rolled.clear();
@@ -237,7 +237,7 @@ public class PlantUpgradeMenu extends AbstractContainerMenu {
 		used.add(index);
 		// Re-key the token to the upgraded card so the setChanged below doesn't re-roll
 		// the candidates.
-		lastCardCount = cardToken(card);
+		lastCardToken = cardToken(card);
 		cardSlot.setChanged();
 		playEnchantSound(player);
 		return true;

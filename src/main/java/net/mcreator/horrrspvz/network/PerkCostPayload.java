@@ -41,9 +41,9 @@ public record PerkCostPayload(List<Cost> costs) implements CustomPacketPayload {
         List<Cost> costs = new ArrayList<>(perks);
         for (int p = 0; p < perks; p++) {
             String perkId = buf.readUtf();
-            int lvl = buf.readVarInt();
-            List<PerkUpgradeCosts.Entry> entries = new ArrayList<>(lvl);
-            for (int i = 0; i < lvl; i++) {
+            int entryCount = buf.readVarInt();
+            List<PerkUpgradeCosts.Entry> entries = new ArrayList<>(entryCount);
+            for (int i = 0; i < entryCount; i++) {
                 entries.add(new PerkUpgradeCosts.Entry(buf.readResourceLocation(), buf.readVarInt()));
             }
             costs.add(new Cost(perkId, List.copyOf(entries)));

@@ -39,12 +39,12 @@ public final class UpgradeTablePayload {
                 },
                 buf -> {
                     int cid = buf.readVarInt();
-                    int rc = buf.readVarInt();
-                    List<String> ids = new ArrayList<>(rc);
-                    for (int i = 0; i < rc; i++) ids.add(buf.readUtf());
-                    int sc = buf.readVarInt();
-                    List<Integer> used = new ArrayList<>(sc);
-                    for (int i = 0; i < sc; i++) used.add(buf.readVarInt());
+                    int idCount = buf.readVarInt();
+                    List<String> ids = new ArrayList<>(idCount);
+                    for (int i = 0; i < idCount; i++) ids.add(buf.readUtf());
+                    int usedCount = buf.readVarInt();
+                    List<Integer> used = new ArrayList<>(usedCount);
+                    for (int i = 0; i < usedCount; i++) used.add(buf.readVarInt());
                     return new Candidates(cid, List.copyOf(ids), List.copyOf(used));
                 });
 
