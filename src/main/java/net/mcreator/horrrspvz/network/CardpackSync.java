@@ -99,7 +99,7 @@ public final class CardpackSync {
         ResourceManager resourceManager = server.getResourceManager();
         List<CardpackContentsPayload.Pack> packs = new ArrayList<>();
 
-        for (Map.Entry<net.minecraft.world.item.Item, String> packEntry : CardpackTables.tableByItem().entrySet()) {
+        for (Map.Entry<Item, String> packEntry : CardpackTables.tableByItem().entrySet()) {
             ResourceLocation packItemId = BuiltInRegistries.ITEM.getKey(packEntry.getKey());
             var entries = readEntries(resourceManager, packEntry.getValue());
 

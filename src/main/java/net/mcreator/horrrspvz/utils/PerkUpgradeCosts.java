@@ -36,7 +36,7 @@ public final class PerkUpgradeCosts {
 	}
 
 	public static List<String> perkIds() {
-		List<String> ids = new java.util.ArrayList<>();
+		List<String> ids = new ArrayList<>();
 		for (PlantPerk perk : PlantPerk.values())
 			ids.add(perk.id());
 		return List.copyOf(ids);
@@ -97,7 +97,7 @@ public final class PerkUpgradeCosts {
 			LOGGER.warn("词条 '{}' 的升级消耗表格式不对：顶层既不是数组、也没有 'cost' 数组", perkId);
 			return List.of();
 		}
-		List<Entry> cost = new java.util.ArrayList<>();
+		List<Entry> cost = new ArrayList<>();
 		for (JsonElement element : array) {
 			if (!element.isJsonObject())
 				continue;
@@ -130,7 +130,7 @@ public final class PerkUpgradeCosts {
 	}
 
 	public static List<String> missingPerkIds() {
-		List<String> missing = new java.util.ArrayList<>(perkIds());
+		List<String> missing = new ArrayList<>(perkIds());
 		missing.removeAll(table.keySet());
 		return List.copyOf(missing);
 	}
@@ -142,7 +142,7 @@ public final class PerkUpgradeCosts {
 	/** 表里有、但不是已知词条的 id */
 	public static List<String> unknownPerkIds() {
 		List<String> known = perkIds();
-		List<String> unknown = new java.util.ArrayList<>();
+		List<String> unknown = new ArrayList<>();
 		for (String id : table.keySet()) {
 			if (!known.contains(id))
 				unknown.add(id);

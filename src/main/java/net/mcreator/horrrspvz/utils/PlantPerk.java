@@ -52,7 +52,7 @@ public enum PlantPerk {
 	BEYOND_LIMIT("beyond_limit", -45112, 0.0, 0.0, 0.0);
 
 	/** Old ids that still resolve to a current perk. */
-	private static final java.util.Map<String, PlantPerk> LEGACY_PATHS = java.util.Map.of(
+	private static final Map<String, PlantPerk> LEGACY_PATHS = Map.of(
 			"grunt", BERSERK);
 
 	private static final String NAMESPACE = "horrrspvz";
@@ -65,7 +65,7 @@ public enum PlantPerk {
 	private final double attack;
 	private final double armor;
 	/** Plants this perk can show up on; empty means "any plant". */
-	private final java.util.Set<PerkScope> scopes;
+	private final Set<PerkScope> scopes;
 
 	PlantPerk(String path, int color, double health, double attack, double armor, PerkScope... scopes) {
 		this.path = path;
@@ -74,17 +74,17 @@ public enum PlantPerk {
 		this.attack = attack;
 		this.armor = armor;
 		if (scopes.length == 0) {
-			this.scopes = java.util.Set.of();
+			this.scopes = Set.of();
 		} else {
-			var narrowed = java.util.EnumSet.noneOf(PerkScope.class);
-			java.util.Collections.addAll(narrowed, scopes);
-			this.scopes = java.util.Collections.unmodifiableSet(narrowed);
+			var narrowed = EnumSet.noneOf(PerkScope.class);
+			Collections.addAll(narrowed, scopes);
+			this.scopes = Collections.unmodifiableSet(narrowed);
 		}
 	}
 
 	/** The plants this perk can roll on. Empty means "any plant"; callers use
 	 *  {@link PlantPerks#perkApplies} for an empty-safe answer. */
-	public java.util.Set<PerkScope> scopes() {
+	public Set<PerkScope> scopes() {
 		return scopes;
 	}
 

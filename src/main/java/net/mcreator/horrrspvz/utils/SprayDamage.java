@@ -3,13 +3,16 @@ package net.mcreator.horrrspvz.utils;
 import java.util.List;
 
 import net.mcreator.horrrspvz.entity.PvzBullet;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
@@ -67,8 +70,8 @@ public final class SprayDamage {
 	 * @param onHit    区域内每个可伤害的目标调用一次，null 不调
 	 * @return 实际造成伤害的目标数
 	 */
-	public static int spray(net.minecraft.world.level.LevelAccessor world, LivingEntity plant, SpraySpec spec,
-			net.minecraft.core.particles.ParticleOptions particle, SprayOnHit onHit) {
+	public static int spray(LevelAccessor world, LivingEntity plant, SpraySpec spec,
+			ParticleOptions particle, SprayOnHit onHit) {
 		if (!(world instanceof ServerLevel level)) {
 			return 0;
 		}
@@ -111,7 +114,7 @@ public final class SprayDamage {
 				e -> e != plant && !PlantTargeting.isPlant(e) && PlantTargeting.canDamage(e));
 		final float amount = (float) (attackDamage(plant) * spec.damageMultiplier());
 		// 不带击退的伤害来源。
-		final net.minecraft.world.damagesource.DamageSource source = PvzBullet.noKnockbackSource(level, plant);
+		final DamageSource source = PvzBullet.noKnockbackSource(level, plant);
 		int hits = 0;
 		for (LivingEntity target : candidates) {
 			if (!insideArea(target, plant, dir, spec)) {
@@ -153,7 +156,7 @@ public final class SprayDamage {
 	// ── 粒子：朝向喷雾往前走，径向喷雾往四面散 ─────────────────────────────────
 
 	private static void emitParticles(ServerLevel level, LivingEntity plant, Vec3 dir, SpraySpec spec,
-			net.minecraft.core.particles.ParticleOptions particle) {
+			ParticleOptions particle) {
 		if (spec.particleCount() <= 0 || particle == null) {
 			return;
 		}

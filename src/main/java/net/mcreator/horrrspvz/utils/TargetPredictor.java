@@ -1,5 +1,11 @@
 package net.mcreator.horrrspvz.utils;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.pathfinder.Path;
+import net.minecraft.world.phys.Vec3;
+
 /**
  * 预判命中点。
  *
@@ -25,30 +31,30 @@ public final class TargetPredictor {
 	 * @param ticks   弹丸预计命中的飞行时间（tick）
 	 * @return 预判的命中点（y 置 0，调用方另定基准高度）
 	 */
-	public static net.minecraft.world.phys.Vec3 predict(net.minecraft.world.entity.Entity shooter,
-			net.minecraft.world.entity.Entity target, double ticks) {
-		final net.minecraft.world.phys.Vec3 velocity = LeadTracker.velocity(shooter, target);
-		final double dx = target.getX();
-		final double dz = target.getZ();
-		final net.minecraft.world.phys.Vec3 destination = destinationOf(target);
+	public static Vec3 predict(Entity shooter,
+			Entity target, double ticks) {
+		final Vec3 velocity = LeadTracker.velocity(shooter, target);
+		final double targetX = target.getX();
+		final double targetZ = target.getZ();
+		final Vec3 destination = destinationOf(target);
 		if (destination != null) {
-			final double ddx = destination.x - dx, ddz = destination.z - dz;
+			final double ddx = destination.x - targetX, ddz = destination.z - targetZ;
 			final double dist = Math.sqrt(ddx * ddx + ddz * ddz);
 			if (dist <= ARRIVED_EPSILON) {
 				// 已到终点：直接瞄当前位置。
-				return debug(shooter, target, ticks, destination, velocity, 0.0, new net.minecraft.world.phys.Vec3(dx, 0.0, dz));
+				return debug(shooter, target, ticks, destination, velocity, 0.0, new Vec3(targetX, 0.0, targetZ));
 			}
 			final double speed = LeadTracker.walkingSpeed(shooter);
 			final double lead = Math.min(speed * ticks, dist);
 			final double factor = lead / dist;
-			return debug(shooter, target, ticks, destination, velocity, speed, new net.minecraft.world.phys.Vec3(dx + ddx * factor, 0.0, dz + ddz * factor));
+			return debug(shooter, target, ticks, destination, velocity, speed, new Vec3(targetX + ddx * factor, 0.0, targetZ + ddz * factor));
 		}
-		return debug(shooter, target, ticks, null, velocity, 0.0, new net.minecraft.world.phys.Vec3(dx + velocity.x * ticks, 0.0, dz + velocity.z * ticks));
+		return debug(shooter, target, ticks, null, velocity, 0.0, new Vec3(targetX + velocity.x * ticks, 0.0, targetZ + velocity.z * ticks));
 	}
 
-	private static net.minecraft.world.phys.Vec3 debug(net.minecraft.world.entity.Entity shooter,
-			net.minecraft.world.entity.Entity target, double ticks, net.minecraft.world.phys.Vec3 destination,
-			net.minecraft.world.phys.Vec3 velocity, double used, net.minecraft.world.phys.Vec3 aim) {
+	private static Vec3 debug(Entity shooter,
+			Entity target, double ticks, Vec3 destination,
+			Vec3 velocity, double used, Vec3 aim) {
 		if (DEBUG) {
 			System.out.println("[aim] gt=" + shooter.level().getGameTime() + " plant=(" + String.format("%.2f", shooter.getX()) + "," + String.format("%.2f", shooter.getZ()) + ") target=(" + String.format("%.2f", target.getX()) + "," + String.format("%.2f", target.getZ()) + ") dest=" + (destination == null ? "none" : "(" + String.format("%.2f", destination.x) + "," + String.format("%.2f", destination.z) + ")") + " meas=(" + String.format("%.3f", velocity.x) + "," + String.format("%.3f", velocity.z) + ") walk=" + String.format("%.3f", LeadTracker.walkingSpeed(shooter)) + " used=" + String.format("%.3f", used) + " T=" + String.format("%.1f", ticks) + " aim=(" + String.format("%.2f", aim.x) + "," + String.format("%.2f", aim.z) + ")");
 		}
@@ -61,23 +67,23 @@ public final class TargetPredictor {
 	 * 寻路终点：有路径取路径最后一个节点；还没有路径就取寻路目标点；
 	 * 目标不是生物或都拿不到时返回 null。
 	 */
-	private static net.minecraft.world.phys.Vec3 destinationOf(net.minecraft.world.entity.Entity target) {
-		if (!(target instanceof net.minecraft.world.entity.Mob mob)) {
+	private static Vec3 destinationOf(Entity target) {
+		if (!(target instanceof Mob mob)) {
 			return null;
 		}
 		final var nav = mob.getNavigation();
 		if (nav == null) {
 			return null;
 		}
-		final net.minecraft.world.level.pathfinder.Path path = nav.getPath();
+		final Path path = nav.getPath();
 		if (path != null) {
 			final int last = path.getNodeCount() - 1;
 			if (last >= 0) {
-				final net.minecraft.core.BlockPos pos = path.getNodePos(last);
-				return new net.minecraft.world.phys.Vec3(pos.getX() + 0.5, 0.0, pos.getZ() + 0.5);
+				final BlockPos pos = path.getNodePos(last);
+				return new Vec3(pos.getX() + 0.5, 0.0, pos.getZ() + 0.5);
 			}
 		}
-		final net.minecraft.core.BlockPos goal = nav.getTargetPos();
-		return goal == null ? null : new net.minecraft.world.phys.Vec3(goal.getX() + 0.5, 0.0, goal.getZ() + 0.5);
+		final BlockPos goal = nav.getTargetPos();
+		return goal == null ? null : new Vec3(goal.getX() + 0.5, 0.0, goal.getZ() + 0.5);
 	}
 }
