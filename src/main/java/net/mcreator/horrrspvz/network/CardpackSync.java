@@ -11,7 +11,6 @@ import java.util.Optional;
 
 import net.mcreator.horrrspvz.utils.CardpackTables;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -81,8 +80,7 @@ public final class CardpackSync {
         for (ServerPlayer player : event.getRelevantPlayers().toList()) {
             PacketDistributor.sendToPlayer(
                     player,
-                    data,
-                    new CustomPacketPayload[0]);
+                    data);
         }
     }
 

@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.mcreator.horrrspvz.utils.PerkUpgradeCosts;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -70,8 +69,7 @@ public final class PerkCostSync {
         for (ServerPlayer player : event.getRelevantPlayers().toList()) {
             PacketDistributor.sendToPlayer(
                     player,
-                    data,
-                    new CustomPacketPayload[0]);
+                    data);
         }
     }
 

@@ -3,7 +3,6 @@ package net.mcreator.horrrspvz.network;
 import java.util.List;
 
 import net.mcreator.horrrspvz.menu.PlantUpgradeMenu;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -42,8 +41,7 @@ public final class UpgradeTableSync {
     private static void handleAction(UpgradeTablePayload.Action payload, IPayloadContext context) {
         Player player = context.player();
         // 保护：玩家必须处于对应容器（id 匹配），防止客户端伪造不匹配 id 搞事。
-        var menu = player.containerMenu;
-        if (!(menu instanceof PlantUpgradeMenu m) || m.containerId != payload.containerId()) return;
+        if (!(player.containerMenu instanceof PlantUpgradeMenu m) || m.containerId != payload.containerId()) return;
 
         boolean changed;
         switch (payload.kind()) {
@@ -65,7 +63,6 @@ public final class UpgradeTableSync {
                 new UpgradeTablePayload.Candidates(
                         menu.containerId,
                         List.copyOf(menu.getRolledIds()),
-                        List.copyOf(menu.getUsedIndices())),
-                new CustomPacketPayload[0]);
+                        List.copyOf(menu.getUsedIndices())));
     }
 }

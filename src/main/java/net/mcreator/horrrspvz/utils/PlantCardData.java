@@ -13,7 +13,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
-import net.minecraft.world.level.ItemLike;
 
 public final class PlantCardData {
 
@@ -144,6 +143,6 @@ public final class PlantCardData {
 		if (typeId == null)
 			return ItemStack.EMPTY;
 		ResourceLocation cardId = ResourceLocation.parse(typeId.getNamespace() + ":" + typeId.getPath() + "_card");
-		return new ItemStack((ItemLike) BuiltInRegistries.ITEM.get(cardId));
+		return new ItemStack(BuiltInRegistries.ITEM.get(cardId));
 	}
 }
