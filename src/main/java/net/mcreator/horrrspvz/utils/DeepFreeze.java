@@ -35,7 +35,7 @@ public final class DeepFreeze {
 	public static final int TICKS_PER_SECOND = 20;
 	/** Value at which the freeze-times counter stops counting. */
 	public static final int MAX_TIMES = 10;
-	/** Slowness setting, 0-indexed: amplifier 7 reads as Slowness VIII. */
+	/** Smallest side of the ice, in blocks. */
 	public static final float ICE_MIN_SIDE = 0.6F;
 	/** Margin the ice adds around the bounding width. */
 	public static final float ICE_SIDE_MARGIN = 0.2F;

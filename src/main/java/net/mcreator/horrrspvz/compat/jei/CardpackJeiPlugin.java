@@ -31,8 +31,6 @@ import org.slf4j.LoggerFactory;
 public class CardpackJeiPlugin implements IModPlugin {
 	private static final Logger LOGGER = LoggerFactory.getLogger("horrrs_pvz/jei");
 
-	private static final String PLUGIN_PATH = "horrrs_pvz";
-
 	private static IJeiRuntime runtime;
 
 	// Rows currently handed to JEI; used to skip re-adding an unchanged list.
