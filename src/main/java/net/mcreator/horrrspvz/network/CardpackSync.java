@@ -50,8 +50,7 @@ public final class CardpackSync {
     }
 
     public static void registerPayloads(RegisterPayloadHandlersEvent event) {
-        var registrar = event.registrar("1");
-        registrar.playToClient(
+        event.registrar("1").playToClient(
                 CardpackContentsPayload.TYPE,
                 CardpackContentsPayload.STREAM_CODEC,
                 CardpackSync::handleContents);
