@@ -538,7 +538,7 @@ public abstract class PvzBullet extends AbstractArrow {
 	protected void defineSynchedData(SynchedEntityData.Builder builder) {
 		super.defineSynchedData(builder);
 		builder.define(DATA_GLOW, 0);
-		builder.define(DATA_GLOW_COLOR, 0);
+		builder.define(DATA_GLOW_COLOR, GLOW_NONE);
 		builder.define(DATA_PIERCE, (byte) 0);
 		builder.define(DATA_TRACKING, false);
 		builder.define(DATA_PIERCE_INFINITE, false);
@@ -620,7 +620,7 @@ public abstract class PvzBullet extends AbstractArrow {
 			int t = getGlowTicks();
 			if (t > 0) {
 				entityData.set(DATA_GLOW, t - 1);
-				if (t - 1 == 0) entityData.set(DATA_GLOW_COLOR, 0); // timed-glow expiry clears the colour too
+				if (t - 1 == 0) entityData.set(DATA_GLOW_COLOR, GLOW_NONE); // timed-glow expiry clears the colour too
 			}
 		}
 		tickApexLightning();
@@ -817,7 +817,7 @@ public abstract class PvzBullet extends AbstractArrow {
 		if (level() instanceof ServerLevel server) {
 			double spread = impactShardSpread();
 			server.sendParticles(new BulletShatterParticleOptions(shatterTexture()),
-					x, y, z, impactShardCount(), spread, spread, spread, 0.0);
+					x, y, z, impactShardCount(), spread, spread, spread, IMPACT_SHARD_SPEED);
 		}
 	}
 

@@ -101,7 +101,7 @@ public class SunBulletEntity extends PvzBullet implements ItemSupplier {
 		projectile.setCritArrow(false);
 		projectile.setBaseDamage(damage);
 		projectile.setKnockback(-1);
-		projectile.markGlow(4, 30.0f);
+		projectile.markGlow(GLOW_SUN_YELLOW, SUN_GLOW_SECONDS);
 		level.addFreshEntity(projectile);
 		// Throw SFX
 		level.playSound(null, plant.getX(), plant.getY(), plant.getZ(),
@@ -118,7 +118,7 @@ public class SunBulletEntity extends PvzBullet implements ItemSupplier {
 		entityarrow.setCritArrow(false);
 		entityarrow.setBaseDamage(10.0);
 		entityarrow.setKnockback(-1);
-		entityarrow.markGlow(4, 30.0f);
+		entityarrow.markGlow(GLOW_SUN_YELLOW, SUN_GLOW_SECONDS);
 		world.addFreshEntity(entityarrow);
 		return entityarrow;
 	}
