@@ -58,14 +58,14 @@ public class DeepFreezeIceEntity extends Entity {
 		ice.ownerUUID = target.getUUID();
 		ice.setPos(target.getX(), target.getY(), target.getZ());
 		ice.setSide(DeepFreeze.iceSide(target));
-		ice.setIceHeight(0.6f);
+		ice.setIceHeight(DeepFreeze.ICE_HEIGHT);
 		serverLevel.addFreshEntity(ice);
 	}
 
 	@Override
 	protected void defineSynchedData(SynchedEntityData.Builder builder) {
-		builder.define(DATA_SIDE, 0.6f);
-		builder.define(DATA_ICE_HEIGHT, 0.6f);
+		builder.define(DATA_SIDE, DeepFreeze.ICE_MIN_SIDE);
+		builder.define(DATA_ICE_HEIGHT, DeepFreeze.ICE_HEIGHT);
 	}
 
 	public float getSide() {
