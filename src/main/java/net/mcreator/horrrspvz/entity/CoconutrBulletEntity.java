@@ -16,7 +16,7 @@ public class CoconutrBulletEntity extends PvzBullet {
 	protected void spawnImpactShards(double x, double y, double z) {
 		super.spawnImpactShards(x, y, z);
 		if (isHellfireBullet())
-			HellfireCrossProcedure.execute(level(), x, y, z, getOwner(), getDeltaMovement(), (float) getBaseDamage() * HELLFIRE_FIRE_QUARTER);
+			HellfireCrossProcedure.execute(level(), x, y, z, getOwner(), getDeltaMovement(), (float) getBaseDamage() * HELLFIRE_SPLASH_RATIO);
 	}
 
 	public static CoconutrBulletEntity shoot(Level world, LivingEntity entity, RandomSource source) {

@@ -156,7 +156,8 @@ public abstract class PvzBullet extends AbstractArrow {
 	public static final float TURBO_DAMAGE_MULTIPLIER = 2.0F;
 	/** Damage multiplier for Hellfire Cannon bullets. */
 	public static final float HELLFIRE_DAMAGE_MULTIPLIER = 2.0F;
-	public static final float HELLFIRE_FIRE_QUARTER = 0.25F;
+	/** Share of a Hellfire Cannon bullet's damage that its fire cross splashes. */
+	public static final float HELLFIRE_SPLASH_RATIO = 0.25F;
 	/** The bullet's glow colour, one of the GLOW_ constants; 0 is none. */
 	private static final EntityDataAccessor<Integer> DATA_GLOW_COLOR = SynchedEntityData.defineId(PvzBullet.class,
 			EntityDataSerializers.INT);
@@ -792,14 +793,13 @@ public abstract class PvzBullet extends AbstractArrow {
 	protected Vec3 entityImpactPoint(EntityHitResult result) {
 		Vec3 from = position();
 		Vec3 path = from.add(getDeltaMovement());
-		Vec3 point = result.getEntity().getBoundingBox()
+		return result.getEntity().getBoundingBox()
 				.inflate(ENTITY_HIT_INFLATION)
 				.clip(from, path)
 				.orElse(from);
-		return point;
 	}
 
-	protected void vec3ImpactShards(EntityHitResult result) {
+	protected void spawnEntityImpactShards(EntityHitResult result) {
 		Vec3 impact = entityImpactPoint(result);
 		spawnImpactShards(impact.x, impact.y, impact.z);
 	}
@@ -834,7 +834,7 @@ public abstract class PvzBullet extends AbstractArrow {
 		// A dying target does not stop the bullet.
 		if (result.getEntity() instanceof LivingEntity corpse && corpse.isDeadOrDying())
 			return;
-		vec3ImpactShards(result);
+		spawnEntityImpactShards(result);
 		if (result.getEntity() instanceof LivingEntity hitBody) {
 			markPierced(hitBody);
 			piercedHits++;
