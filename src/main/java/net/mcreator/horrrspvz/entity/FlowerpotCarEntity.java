@@ -228,7 +228,7 @@ public class FlowerpotCarEntity extends PathfinderMob implements GeoEntity {
 	private final CarMode defaultMode;
 	/** Position sampled at the last stall check (null until the first sample). */
 	@Nullable
-	private Vec3 stallAnchor;
+	private Vec3 stallSample;
 	/** Remaining ticks of forced direct movement after a stall was detected. */
 	private int directTicks;
 	private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
@@ -356,7 +356,7 @@ public class FlowerpotCarEntity extends PathfinderMob implements GeoEntity {
 		LivingEntity owner = getOwner();
 		if (owner != null) {
 			double ownerDistSqr = this.distanceToSqr(owner);
-			if (ownerDistSqr > KITE_MAX * KITE_MAX) {
+			if (ownerDistSqr > KITE_LEASH * KITE_LEASH) {
 				// Too far from the owner: stop kiting and look back at the owner.
 				this.kiting = false;
 				this.getLookControl().setLookAt(owner, 30.0F, 30.0F);
@@ -364,7 +364,7 @@ public class FlowerpotCarEntity extends PathfinderMob implements GeoEntity {
 			}
 			// Pull toward the owner, stronger the farther away the owner is.
 			if (owner.distanceToSqr(this.position()) > 1.0E-4) {
-				double strength = Mth.clamp(Math.sqrt(this.distanceToSqr(owner)) / KITE_MAX, 0.35, 0.85);
+				double strength = Mth.clamp(Math.sqrt(this.distanceToSqr(owner)) / KITE_LEASH, 0.35, 0.85);
 				Vec3 mixed = dir.scale(1.0 - strength).add(owner.position().subtract(this.position()).normalize().scale(strength));
 				dir = mixed.lengthSqr() < 1.0E-6 ? dir : mixed.normalize();
 			}
@@ -692,20 +692,20 @@ public class FlowerpotCarEntity extends PathfinderMob implements GeoEntity {
 
 	private void followFallbackTick() {
 		if (!this.following) {
-			this.stallAnchor = null;
+			this.stallSample = null;
 			this.directTicks = 0;
 			return;
 		}
 		Vec3 anchor = followAnchor();
 		if (anchor == null || this.distanceToSqr(anchor) <= STALL_START_SQR) {
-			this.stallAnchor = null;
+			this.stallSample = null;
 			this.directTicks = 0;
 			return;
 		}
 		LivingEntity owner = getOwner();
 		if (this.tickCount % STALL_CHECK_INTERVAL == 0) {
-			boolean stuck = this.stallAnchor != null && this.position().distanceToSqr(this.stallAnchor) < STALL_MIN_MOVE_SQR;
-			this.stallAnchor = this.position();
+			boolean stuck = this.stallSample != null && this.position().distanceToSqr(this.stallSample) < STALL_MIN_MOVE_SQR;
+			this.stallSample = this.position();
 			if (stuck)
 				this.directTicks = STALL_DIRECT_TICKS;
 		}
