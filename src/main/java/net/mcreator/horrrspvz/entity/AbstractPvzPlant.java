@@ -540,7 +540,7 @@ public abstract class AbstractPvzPlant extends PathfinderMob implements GeoEntit
 	public float visualBodyYaw(float partialTick) {
 		if (!isOnFlowerpotCar()) return yBodyRot;
 		// Interpolate the synced body yaw of plants riding a flowerpot car.
-		return net.minecraft.util.Mth.rotLerp(partialTick, syncedBodyYawO, yBodyRot);
+		return Mth.rotLerp(partialTick, syncedBodyYawO, yBodyRot);
 	}
 
 	@Override

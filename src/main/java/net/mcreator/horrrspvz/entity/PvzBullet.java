@@ -764,7 +764,7 @@ public abstract class PvzBullet extends AbstractArrow {
 
 	public static DamageSource noKnockbackSource(Level level, LivingEntity owner) {
 		return new DamageSource(
-				level.damageSources().damageTypes.getHolderOrThrow(PvzBullet.BULLET_DAMAGE_TYPE),
+				level.damageSources().damageTypes.getHolderOrThrow(BULLET_DAMAGE_TYPE),
 				owner,
 				owner
 		);

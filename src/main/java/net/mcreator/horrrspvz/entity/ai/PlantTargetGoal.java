@@ -27,8 +27,7 @@ public class PlantTargetGoal extends NearestAttackableTargetGoal<LivingEntity> {
 
 	@Override
 	protected double getFollowDistance() {
-		AbstractPvzPlant current = this.plant;
-		return current == null ? MIN_RADIUS : current.seekRange();
+		return this.plant == null ? MIN_RADIUS : this.plant.seekRange();
 	}
 
 	@Override
