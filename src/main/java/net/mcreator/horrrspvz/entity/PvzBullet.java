@@ -234,8 +234,8 @@ public abstract class PvzBullet extends AbstractArrow {
 			return;
 		if (!PlantPerks.of(plant).contains(PlantPerk.OVERLIMIT))
 			return;
-		Vec3 look = getDeltaMovement();
-		Vec3 flat = new Vec3(look.x, 0, look.z);
+		Vec3 motion = getDeltaMovement();
+		Vec3 flat = new Vec3(motion.x, 0, motion.z);
 		if (flat.lengthSqr() < 1.0E-6)
 			return; // no horizontal direction to offset from
 		Vec3 side = new Vec3(-flat.z, 0, flat.x).normalize().scale(OVERLIMIT_SIDE_GAP);
@@ -399,9 +399,9 @@ public abstract class PvzBullet extends AbstractArrow {
 
 	@Override
 	protected EntityHitResult findHitEntity(Vec3 from, Vec3 to) {
-		EntityHitResult path = super.findHitEntity(from, to);
-		if (path != null)
-			return path;
+		EntityHitResult hit = super.findHitEntity(from, to);
+		if (hit != null)
+			return hit;
 
 		// Also catch targets the bullet already starts inside of.
 		return findPointBlankHit(from, to);
@@ -792,10 +792,10 @@ public abstract class PvzBullet extends AbstractArrow {
 	 *  box, or the bullet's position if it does not. */
 	protected Vec3 entityImpactPoint(EntityHitResult result) {
 		Vec3 from = position();
-		Vec3 path = from.add(getDeltaMovement());
+		Vec3 to = from.add(getDeltaMovement());
 		return result.getEntity().getBoundingBox()
 				.inflate(ENTITY_HIT_INFLATION)
-				.clip(from, path)
+				.clip(from, to)
 				.orElse(from);
 	}
 
