@@ -347,9 +347,7 @@ public class FlowerpotCarEntity extends PathfinderMob implements GeoEntity {
 			this.kiting = false;
 			return;
 		}
-		if (!this.kiting) {
-			this.kiting = true;
-		}
+		this.kiting = true;
 		// Prefer a probed direction with ground ahead; otherwise flee straight away.
 		Vec3 kite = pickKiteDir(active, flee);
 		Vec3 dir = kite != null ? kite : flee.normalize();
