@@ -156,7 +156,8 @@ public abstract class PvzBullet extends AbstractArrow {
 	public static final float TURBO_DAMAGE_MULTIPLIER = 2.0F;
 	/** Damage multiplier for Hellfire Cannon bullets. */
 	public static final float HELLFIRE_DAMAGE_MULTIPLIER = 2.0F;
-	public static final float HELLFIRE_FIRE_QUARTER = 0.25F;
+	/** Share of a Hellfire Cannon bullet's damage that its fire cross splashes. */
+	public static final float HELLFIRE_SPLASH_RATIO = 0.25F;
 	/** The bullet's glow colour, one of the GLOW_ constants; 0 is none. */
 	private static final EntityDataAccessor<Integer> DATA_GLOW_COLOR = SynchedEntityData.defineId(PvzBullet.class,
 			EntityDataSerializers.INT);
@@ -233,8 +234,8 @@ public abstract class PvzBullet extends AbstractArrow {
 			return;
 		if (!PlantPerks.of(plant).contains(PlantPerk.OVERLIMIT))
 			return;
-		Vec3 look = getDeltaMovement();
-		Vec3 flat = new Vec3(look.x, 0, look.z);
+		Vec3 motion = getDeltaMovement();
+		Vec3 flat = new Vec3(motion.x, 0, motion.z);
 		if (flat.lengthSqr() < 1.0E-6)
 			return; // no horizontal direction to offset from
 		Vec3 side = new Vec3(-flat.z, 0, flat.x).normalize().scale(OVERLIMIT_SIDE_GAP);
@@ -398,9 +399,9 @@ public abstract class PvzBullet extends AbstractArrow {
 
 	@Override
 	protected EntityHitResult findHitEntity(Vec3 from, Vec3 to) {
-		EntityHitResult path = super.findHitEntity(from, to);
-		if (path != null)
-			return path;
+		EntityHitResult hit = super.findHitEntity(from, to);
+		if (hit != null)
+			return hit;
 
 		// Also catch targets the bullet already starts inside of.
 		return findPointBlankHit(from, to);
@@ -538,7 +539,7 @@ public abstract class PvzBullet extends AbstractArrow {
 	protected void defineSynchedData(SynchedEntityData.Builder builder) {
 		super.defineSynchedData(builder);
 		builder.define(DATA_GLOW, 0);
-		builder.define(DATA_GLOW_COLOR, 0);
+		builder.define(DATA_GLOW_COLOR, GLOW_NONE);
 		builder.define(DATA_PIERCE, (byte) 0);
 		builder.define(DATA_TRACKING, false);
 		builder.define(DATA_PIERCE_INFINITE, false);
@@ -620,7 +621,7 @@ public abstract class PvzBullet extends AbstractArrow {
 			int t = getGlowTicks();
 			if (t > 0) {
 				entityData.set(DATA_GLOW, t - 1);
-				if (t - 1 == 0) entityData.set(DATA_GLOW_COLOR, 0); // timed-glow expiry clears the colour too
+				if (t - 1 == 0) entityData.set(DATA_GLOW_COLOR, GLOW_NONE); // timed-glow expiry clears the colour too
 			}
 		}
 		tickApexLightning();
@@ -763,7 +764,7 @@ public abstract class PvzBullet extends AbstractArrow {
 
 	public static DamageSource noKnockbackSource(Level level, LivingEntity owner) {
 		return new DamageSource(
-				level.damageSources().damageTypes.getHolderOrThrow(PvzBullet.BULLET_DAMAGE_TYPE),
+				level.damageSources().damageTypes.getHolderOrThrow(BULLET_DAMAGE_TYPE),
 				owner,
 				owner
 		);
@@ -791,15 +792,14 @@ public abstract class PvzBullet extends AbstractArrow {
 	 *  box, or the bullet's position if it does not. */
 	protected Vec3 entityImpactPoint(EntityHitResult result) {
 		Vec3 from = position();
-		Vec3 path = from.add(getDeltaMovement());
-		Vec3 point = result.getEntity().getBoundingBox()
+		Vec3 to = from.add(getDeltaMovement());
+		return result.getEntity().getBoundingBox()
 				.inflate(ENTITY_HIT_INFLATION)
-				.clip(from, path)
+				.clip(from, to)
 				.orElse(from);
-		return point;
 	}
 
-	protected void vec3ImpactShards(EntityHitResult result) {
+	protected void spawnEntityImpactShards(EntityHitResult result) {
 		Vec3 impact = entityImpactPoint(result);
 		spawnImpactShards(impact.x, impact.y, impact.z);
 	}
@@ -817,7 +817,7 @@ public abstract class PvzBullet extends AbstractArrow {
 		if (level() instanceof ServerLevel server) {
 			double spread = impactShardSpread();
 			server.sendParticles(new BulletShatterParticleOptions(shatterTexture()),
-					x, y, z, impactShardCount(), spread, spread, spread, 0.0);
+					x, y, z, impactShardCount(), spread, spread, spread, IMPACT_SHARD_SPEED);
 		}
 	}
 
@@ -834,7 +834,7 @@ public abstract class PvzBullet extends AbstractArrow {
 		// A dying target does not stop the bullet.
 		if (result.getEntity() instanceof LivingEntity corpse && corpse.isDeadOrDying())
 			return;
-		vec3ImpactShards(result);
+		spawnEntityImpactShards(result);
 		if (result.getEntity() instanceof LivingEntity hitBody) {
 			markPierced(hitBody);
 			piercedHits++;
