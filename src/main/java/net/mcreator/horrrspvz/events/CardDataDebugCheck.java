@@ -7,6 +7,7 @@ import java.util.UUID;
 
 import net.mcreator.horrrspvz.init.HorrrsPvzModEntities;
 import net.mcreator.horrrspvz.init.HorrrsPvzModItems;
+import net.mcreator.horrrspvz.procedures.DoubleBlastProcedure;
 import net.mcreator.horrrspvz.utils.PlantCardData;
 import net.mcreator.horrrspvz.utils.PlantPerks;
 import net.minecraft.core.BlockPos;
@@ -818,7 +819,7 @@ public final class CardDataDebugCheck {
         plain.discard();
 
         ItemStack card = new ItemStack(HorrrsPvzModItems.CHERRY_BOMB_CARD.get());
-        for (int i = 0; i < 10; i++)
+        for (int i = 0; i < BLAST_FULL_LEVEL; i++)
             PlantPerks.add(card, net.mcreator.horrrspvz.utils.PlantPerk.DOUBLE_BLAST);
 
         Entity bomb = spawnBomb(level, bombAt);
@@ -848,7 +849,7 @@ public final class CardDataDebugCheck {
         LOGGER.info("perk doubleblast survive: rearmed={} attacktime={} removedAfterSecond={} hpAfterFirst={}", rearmed, attacktime, goneAfterSecond,
                 round(healthAfterFirst));
         // A gap of ten ticks or more counts as visible.
-        LOGGER.info("perk doubleblast gap: ticks={} visible={}", gap, gap >= 10);
+        LOGGER.info("perk doubleblast gap: ticks={} visible={}", gap, gap >= DoubleBlastProcedure.MIN_VISIBLE_GAP_TICKS);
         LOGGER.info("perk doubleblast damage: first={} second={} ratio={}", first, second, first <= 0 ? -1.0 : round(second / first));
 
         bomb.discard();
