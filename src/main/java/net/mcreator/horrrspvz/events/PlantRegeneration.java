@@ -13,13 +13,13 @@ import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
 /**
  * Drives the REGENERATION perk: plants carrying it heal once every
- * {@link #PVZ_PVZ$PERIOD_TICKS} ticks, by an amount that depends on the perk level.
+ * {@link #PERIOD_TICKS} ticks, by an amount that depends on the perk level.
  */
 @EventBusSubscriber(modid = "horrrs_pvz")
 public final class PlantRegeneration {
 
 	/** Five seconds at 20 TPS. */
-	private static final int PVZ_PVZ$PERIOD_TICKS = 100;
+	private static final int PERIOD_TICKS = 100;
 
 	private PlantRegeneration() {}
 
@@ -30,7 +30,7 @@ public final class PlantRegeneration {
 
 		// Phase the plants off one another instead of putting them all on the
 		// same server tick.
-		if ((plant.tickCount + plant.getId()) % PVZ_PVZ$PERIOD_TICKS != 0) return;
+		if ((plant.tickCount + plant.getId()) % PERIOD_TICKS != 0) return;
 
 		regenerate(plant);
 	}

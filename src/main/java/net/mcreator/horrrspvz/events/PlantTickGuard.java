@@ -29,11 +29,11 @@ import net.neoforged.neoforge.event.tick.EntityTickEvent;
 public final class PlantTickGuard {
 
 	/** Horizontal drift from the anchor tolerated before the plant is snapped back. */
-	private static final double PVZ_PVZ$POSITION_EPSILON = 0.02D;
+	private static final double POSITION_EPSILON = 0.02D;
 
 	// Look-control turn-rate caps, in degrees per tick.
-	private static final float PVZ_PVZ$TURN_SPEED_YAW = 30F;
-	private static final float PVZ_PVZ$TURN_SPEED_PITCH = 30F;
+	private static final float TURN_SPEED_YAW = 30F;
+	private static final float TURN_SPEED_PITCH = 30F;
 
 	private PlantTickGuard() {}
 
@@ -50,8 +50,8 @@ public final class PlantTickGuard {
 			return;
 		}
 
-		pvz_pvz$witherOnWrongGround(entity);
-		pvz_pvz$holdPosition(entity);
+		witherOnWrongGround(entity);
+		holdPosition(entity);
 		// Looking is handled in Post, after the goals have chosen a target.
 	}
 
@@ -59,13 +59,13 @@ public final class PlantTickGuard {
 	public static void onEntityTickPost(EntityTickEvent.Post event) {
 		Entity entity = event.getEntity();
 		if (!PlantTargeting.isPlant(entity) || entity.level().isClientSide()) return;
-		pvz_pvz$faceTarget(entity);
+		faceTarget(entity);
 	}
 
 	/**
 	 * Snap the plant back to its anchor if something moved it horizontally.
 	 */
-	private static void pvz_pvz$holdPosition(Entity entity) {
+	private static void holdPosition(Entity entity) {
 		// Plants without an anchor, or flagged with movelock, are free to move.
 		if (!PlantLock.hasAnchor(entity) || entity.getPersistentData().getBoolean("movelock")) return;
 
@@ -76,7 +76,7 @@ public final class PlantTickGuard {
 		double dx = entity.getX() - anchorX;
 		double dz = entity.getZ() - anchorZ;
 
-		if (dx * dx + dz * dz <= PVZ_PVZ$POSITION_EPSILON * PVZ_PVZ$POSITION_EPSILON) return;
+		if (dx * dx + dz * dz <= POSITION_EPSILON * POSITION_EPSILON) return;
 
 		entity.teleportTo(anchorX, entity.getY(), anchorZ);
 		entity.setDeltaMovement(Vec3.ZERO);
@@ -88,7 +88,7 @@ public final class PlantTickGuard {
 	 *
 	 * Only a {@link Mob} has a look control.
 	 */
-	private static void pvz_pvz$faceTarget(Entity entity) {
+	private static void faceTarget(Entity entity) {
 		if (!(entity instanceof Mob mob)) return;
 
 		// Plants carry their own picker; other mobs use their vanilla target.
@@ -96,13 +96,13 @@ public final class PlantTickGuard {
 				? plant.seekTarget() : mob.getTarget();
 		if (target == null) return;
 
-		mob.getLookControl().setLookAt(target, PVZ_PVZ$TURN_SPEED_YAW, PVZ_PVZ$TURN_SPEED_PITCH);
+		mob.getLookControl().setLookAt(target, TURN_SPEED_YAW, TURN_SPEED_PITCH);
 	}
 
 	/**
 	 * A living plant standing on a block outside the cultivable tag gets wither.
 	 */
-	private static void pvz_pvz$witherOnWrongGround(Entity entity) {
+	private static void witherOnWrongGround(Entity entity) {
 		if (entity.getBlockStateOn().is(BlockTags.create(ResourceLocation.parse("horrrs_pvz:cultivable")))) return;
 		if (entity.getBlockStateOn().getBlock() == Blocks.AIR) return;
 		if (!(entity instanceof LivingEntity living) || living.hasEffect(MobEffects.WITHER)) return;

@@ -24,13 +24,13 @@ import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 @EventBusSubscriber(Dist.CLIENT)
 public final class RecoveredCardTooltip {
 
-	private static final String PVZ_PVZ$KEY_HEALTH = "tooltip.horrrs_pvz.card.health";
-	private static final String PVZ_PVZ$KEY_HEALTH_NO_MAX = "tooltip.horrrs_pvz.card.health_no_max";
-	private static final String PVZ_PVZ$KEY_PERK_COUNT = "tooltip.horrrs_pvz.card.perks";
+	private static final String KEY_HEALTH = "tooltip.horrrs_pvz.card.health";
+	private static final String KEY_HEALTH_NO_MAX = "tooltip.horrrs_pvz.card.health_no_max";
+	private static final String KEY_PERK_COUNT = "tooltip.horrrs_pvz.card.perks";
 
 	/** Labels fade to grey so the values carry the eye. */
-	private static final ChatFormatting PVZ_PVZ$LABEL_COLOR = ChatFormatting.GRAY;
-	private static final ChatFormatting PVZ_PVZ$VALUE_COLOR = ChatFormatting.RED;
+	private static final ChatFormatting LABEL_COLOR = ChatFormatting.GRAY;
+	private static final ChatFormatting VALUE_COLOR = ChatFormatting.RED;
 
 	private RecoveredCardTooltip() {}
 
@@ -47,20 +47,20 @@ public final class RecoveredCardTooltip {
 			Double capacity = PlantCardData.storedMaxHealth(card);
 
 			MutableComponent health = capacity == null
-					? Component.translatable(PVZ_PVZ$KEY_HEALTH_NO_MAX, pvz_pvz$value(stored))
-					: Component.translatable(PVZ_PVZ$KEY_HEALTH,
-					pvz_pvz$value(stored), pvz_pvz$value(capacity));
+					? Component.translatable(KEY_HEALTH_NO_MAX, value(stored))
+					: Component.translatable(KEY_HEALTH,
+					value(stored), value(capacity));
 
-			lines.add(at++, health.withStyle(PVZ_PVZ$LABEL_COLOR));
+			lines.add(at++, health.withStyle(LABEL_COLOR));
 		}
 
-		pvz_pvz$appendPerks(card, lines, at);
+		appendPerks(card, lines, at);
 	}
 
 	/**
 	 * The grouped perk readout, followed by the perk count against the maximum.
 	 */
-	private static void pvz_pvz$appendPerks(ItemStack card, List<Component> lines, int at) {
+	private static void appendPerks(ItemStack card, List<Component> lines, int at) {
 		if (!PlantUpgradeMenu.isCard(card)) return;
 
 		List<PlantPerk> perks = PlantPerks.of(card);
@@ -73,17 +73,17 @@ public final class RecoveredCardTooltip {
 			for (Component line : block) lines.add(at++, line);
 		}
 
-		lines.add(at, Component.translatable(PVZ_PVZ$KEY_PERK_COUNT,
-				perks.size(), PlantPerks.maxPerks(perks)).withStyle(PVZ_PVZ$LABEL_COLOR));
+		lines.add(at, Component.translatable(KEY_PERK_COUNT,
+				perks.size(), PlantPerks.maxPerks(perks)).withStyle(LABEL_COLOR));
 	}
 
-	private static MutableComponent pvz_pvz$value(double amount) {
-		return Component.literal(pvz_pvz$number(amount))
-				.withStyle(PVZ_PVZ$VALUE_COLOR, ChatFormatting.BOLD);
+	private static MutableComponent value(double amount) {
+		return Component.literal(number(amount))
+				.withStyle(VALUE_COLOR, ChatFormatting.BOLD);
 	}
 
 	// Whole numbers without a fraction, everything else to one decimal place.
-	private static String pvz_pvz$number(double amount) {
+	private static String number(double amount) {
 		if (amount == Math.floor(amount) && !Double.isInfinite(amount)) {
 			return Long.toString((long) amount);
 		}
