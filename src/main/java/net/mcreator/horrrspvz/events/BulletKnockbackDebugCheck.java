@@ -89,19 +89,19 @@ public final class BulletKnockbackDebugCheck {
 
 	private static void checkSprayAndSplashDoNotKnockBack(ServerLevel level, BlockPos base) {
 		Entity spawned = EntityType.ZOMBIE.spawn(level, base.offset(LANE * 5, 0, 0), MobSpawnType.COMMAND);
-		if (!(spawned instanceof LivingEntity plant)) {
+		if (!(spawned instanceof LivingEntity attacker)) {
 			LOGGER.warn("knockback selfcheck spray: could not spawn an attacker");
 			return;
 		}
-		DamageSource source = PvzBullet.noKnockbackSource(level, plant);
+		DamageSource source = PvzBullet.noKnockbackSource(level, attacker);
 
 		double spray = measureHit(level, base.offset(LANE * 2, 0, 0), source, "spray");
 
 		double splash = measureHit(level, base.offset(LANE * 3, 0, 0), source, "splash");
 
 		//   the same kind of hit without the suppressed source, for comparison
-		double old = measureHit(level, base.offset(LANE * 4, 0, 0), level.damageSources().mobAttack(plant), "mobAttack_old");
-		plant.discard();
+		double old = measureHit(level, base.offset(LANE * 4, 0, 0), level.damageSources().mobAttack(attacker), "mobAttack_old");
+		attacker.discard();
 		LOGGER.info("knockback selfcheck spray_splash: spray_moved={} splash_moved={} held={} (old mobAttack moved={})",
 				spray, splash, spray <= STILL_EPSILON && splash <= STILL_EPSILON, old);
 	}

@@ -69,8 +69,8 @@ public class AngelStarfruitAttackProcedure {
             if ((entity instanceof Mob _mob ? _mob.getTarget() : null) != null) {
                 if (world instanceof ServerLevel projectileLevel) {
                     // Calculate direction to target
-                    double dx = (entity instanceof Mob target ? target.getTarget().getX() : 0) - x;
-                    double dz = (entity instanceof Mob target ? target.getTarget().getZ() : 0) - z;
+                    double dx = (entity instanceof Mob mob ? mob.getTarget().getX() : 0) - x;
+                    double dz = (entity instanceof Mob mob ? mob.getTarget().getZ() : 0) - z;
                     double dirX = -dx;
                     double dirZ = -dz;
 

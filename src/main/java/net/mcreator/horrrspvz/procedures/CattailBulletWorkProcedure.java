@@ -104,10 +104,10 @@ public class CattailBulletWorkProcedure {
 				target.getZ() - immediatesourceentity.getZ()
 		);
 
-		double max = direction.length();
-		if (max > 0) {
+		double distance = direction.length();
+		if (distance > 0) {
 			// Normalize and scale for consistent speed
-			Vec3 normalizedDirection = direction.scale(1.0 / max);
+			Vec3 normalizedDirection = direction.scale(1.0 / distance);
 			Vec3 currentVelocity = immediatesourceentity.getDeltaMovement();
 			Vec3 targetVelocity = normalizedDirection.scale(INITIAL_SPEED);
 

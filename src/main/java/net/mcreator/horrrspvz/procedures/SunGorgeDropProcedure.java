@@ -30,8 +30,8 @@ public final class SunGorgeDropProcedure {
 		if (!(world instanceof ServerLevel level))
 			return;
 
-		int level0 = PlantPerks.sunGorgeLevel(PlantPerks.of(plant));
-		double chance = PlantPerk.SUN_GORGE.sunGorgeChance(level0);
+		int perkLevel = PlantPerks.sunGorgeLevel(PlantPerks.of(plant));
+		double chance = PlantPerk.SUN_GORGE.sunGorgeChance(perkLevel);
 		if (chance <= 0 || plant.getRandom().nextDouble() >= chance)
 			return;
 

@@ -58,8 +58,8 @@ public final class SunShotProcedure {
 		}
 		faceTarget(plant, target);
 
-		int level0 = PlantPerks.sunShotLevel(PlantPerks.of(attacker));
-		double chance = PlantPerk.SUN_SHOT.sunShotChance(level0);
+		int perkLevel = PlantPerks.sunShotLevel(PlantPerks.of(attacker));
+		double chance = PlantPerk.SUN_SHOT.sunShotChance(perkLevel);
 		if (chance <= 0 || plant.getRandom().nextDouble() >= chance) {
 			return false;
 		}
