@@ -140,7 +140,7 @@ public final class CardDataDebugCheck {
         // visible in the log.
         LOGGER.info("card roundtrip: expected=({},{},{}) actual=({},{},{}) health={} alive={} removed={}", target.getX() + 0.5, target.getY(),
                 target.getZ() + 0.5, round(second.getX()), round(second.getY()), round(second.getZ()),
-                (Entity) second instanceof LivingEntity living ? (Object) living.getHealth() : -1.0, second.isAlive(), second.isRemoved());
+                second.getHealth(), second.isAlive(), second.isRemoved());
         second.discard();
     }
 
@@ -864,7 +864,7 @@ public final class CardDataDebugCheck {
     }
 
     private static Entity spawnBomb(ServerLevel level, BlockPos pos) {
-        return ((EntityType<?>) HorrrsPvzModEntities.CHERRY_BOMB.get()).spawn(level, pos, MobSpawnType.COMMAND);
+        return HorrrsPvzModEntities.CHERRY_BOMB.get().spawn(level, pos, MobSpawnType.COMMAND);
     }
 
     /**
@@ -932,8 +932,7 @@ public final class CardDataDebugCheck {
 
     private static Entity spawnVictim(ServerLevel level, BlockPos pos) {
         // Any non-player living body will do; a zombie is at hand and takes damage like one.
-        EntityType<?> zombie = net.minecraft.world.entity.EntityType.ZOMBIE;
-        return zombie.spawn(level, pos, MobSpawnType.COMMAND);
+        return EntityType.ZOMBIE.spawn(level, pos, MobSpawnType.COMMAND);
     }
 
     private static double attribute(LivingEntity entity, Holder<net.minecraft.world.entity.ai.attributes.Attribute> attribute) {
@@ -965,6 +964,6 @@ public final class CardDataDebugCheck {
 
     private static Entity spawnPlant(ServerLevel level, BlockPos pos) {
         // Every check uses a peashooter.
-        return ((EntityType<?>) HorrrsPvzModEntities.PEASHOOTER.get()).spawn(level, pos, MobSpawnType.COMMAND);
+        return HorrrsPvzModEntities.PEASHOOTER.get().spawn(level, pos, MobSpawnType.COMMAND);
     }
 }

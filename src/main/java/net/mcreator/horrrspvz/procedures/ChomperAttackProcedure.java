@@ -30,7 +30,6 @@ public class ChomperAttackProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double times = 0;
 		if (!((entity instanceof Mob _mobEnt ? _mobEnt.getTarget() : null) == null)) {
 			entity.getPersistentData().putBoolean("canattack", true);
 		}

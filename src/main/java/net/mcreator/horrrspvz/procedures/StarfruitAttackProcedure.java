@@ -9,7 +9,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -81,7 +80,7 @@ public class StarfruitAttackProcedure {
     private static void spawnBullet(ServerLevel projectileLevel, Entity shooter, double x, double y, double z, double dirX, double dirZ, double angle) {
         AbstractArrow bullet = new Object() {
             public AbstractArrow getArrow(Level level, Entity shooter, float damage, int knockback) {
-                StarfruitBulletEntity entityToSpawn = new StarfruitBulletEntity((EntityType<StarfruitBulletEntity>) HorrrsPvzModEntities.STARFRUIT_BULLET.get(), level);
+                StarfruitBulletEntity entityToSpawn = new StarfruitBulletEntity(HorrrsPvzModEntities.STARFRUIT_BULLET.get(), level);
                 entityToSpawn.setOwner(shooter);
                 entityToSpawn.setBaseDamage(damage);
                 entityToSpawn.setSilent(true);

@@ -10,7 +10,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -28,7 +27,7 @@ public class ThreePeaterAttackProcedure {
             double z,
             Entity entity
     ) {
-        Entity target = entity instanceof Mob _mob ? (Entity) _mob.getTarget() : null;
+        Entity target = entity instanceof Mob _mob ? _mob.getTarget() : null;
         if (target != null) {
             entity.getPersistentData().putBoolean("canattack", true);
         }
@@ -41,7 +40,7 @@ public class ThreePeaterAttackProcedure {
         }
 
         if (entity.getPersistentData().getDouble("attacktime") == 20) {
-            Entity targetNow = entity instanceof Mob _mob ? (Entity) _mob.getTarget() : null;
+            Entity targetNow = entity instanceof Mob _mob ? _mob.getTarget() : null;
             if (targetNow != null && world instanceof ServerLevel projectileLevel) {
                 // Fire three peas at -30°, 0°, and +30° from the target direction
                 shootPeaBulletAtTarget(projectileLevel, entity, x, y, z, -Math.toRadians(30));
@@ -71,7 +70,7 @@ public class ThreePeaterAttackProcedure {
         Projectile _entityToSpawn = new Object() {
             public Projectile getArrow(Level level, Entity shooter, float damage, int knockback) {
                 PvzBullet entityToSpawn = new PeaBulletEntity(
-                        (EntityType<PeaBulletEntity>) HorrrsPvzModEntities.PEA_BULLET.get(), level);
+                        HorrrsPvzModEntities.PEA_BULLET.get(), level);
                 entityToSpawn.setOwner(shooter);
                 entityToSpawn.setBaseDamage(damage);
                 entityToSpawn.setKnockback(knockback);

@@ -7,7 +7,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.LevelAccessor;
 
 public class TwinsunflowerWorkProcedure {
@@ -21,14 +20,14 @@ public class TwinsunflowerWorkProcedure {
 			}
 			if ((entity.getPersistentData().getDouble("attacktime") == 608)) {
 				if (world instanceof ServerLevel _level && !SunShotProcedure.fireIfRolled(world, entity)) {
-					ItemEntity entityToSpawn = new ItemEntity(_level, x, (y + 0.5), z, new ItemStack((ItemLike) HorrrsPvzModItems.SUN.get()));
+					ItemEntity entityToSpawn = new ItemEntity(_level, x, (y + 0.5), z, new ItemStack(HorrrsPvzModItems.SUN.get()));
 					entityToSpawn.setPickUpDelay(10);
 					_level.addFreshEntity(entityToSpawn);
 				}
 			}
 			if ((entity.getPersistentData().getDouble("attacktime") == 614)) {
 				if (world instanceof ServerLevel _level && !SunShotProcedure.fireIfRolled(world, entity)) {
-					ItemEntity entityToSpawn = new ItemEntity(_level, x, (y + 0.5), z, new ItemStack((ItemLike) HorrrsPvzModItems.SUN.get()));
+					ItemEntity entityToSpawn = new ItemEntity(_level, x, (y + 0.5), z, new ItemStack(HorrrsPvzModItems.SUN.get()));
 					entityToSpawn.setPickUpDelay(10);
 					_level.addFreshEntity(entityToSpawn);
 				}
