@@ -4,7 +4,6 @@ import net.mcreator.horrrspvz.entity.ChompiranhaEntity;
 import net.mcreator.horrrspvz.init.HorrrsPvzModParticleTypes;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
@@ -49,7 +48,7 @@ public class ChompiranhaAttackProcedure {
 							.getHolderOrThrow(ResourceKey.create(Registries.DAMAGE_TYPE, ResourceLocation.parse("horrrs_pvz:consume"))), entity),
 							(float) ((((Entity) (entity instanceof Mob _mobEnt ? _mobEnt.getTarget() : null)) instanceof LivingEntity _livEnt ? _livEnt.getMaxHealth() : -1) * 2));
 					if (world instanceof ServerLevel _level)
-						_level.sendParticles((SimpleParticleType) (HorrrsPvzModParticleTypes.GNAW.get()), (entity instanceof Mob _mobEnt ? _mobEnt.getTarget() : null).getX(),
+						_level.sendParticles(HorrrsPvzModParticleTypes.GNAW.get(), (entity instanceof Mob _mobEnt ? _mobEnt.getTarget() : null).getX(),
 								(entity instanceof Mob _mobEnt ? _mobEnt.getTarget() : null).getY()
 										+ (entity instanceof Mob _mobEnt ? _mobEnt.getTarget() : null).getBbHeight() * 0.5,
 								(entity instanceof Mob _mobEnt ? _mobEnt.getTarget() : null).getZ(), 1, 0, 0, 0, 0);
@@ -68,7 +67,7 @@ public class ChompiranhaAttackProcedure {
 					(entity instanceof Mob _mobEnt ? _mobEnt.getTarget() : null).hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE)
 							.getHolderOrThrow(DamageTypes.GENERIC), entity), (float) ((LivingEntity) entity).getAttribute(Attributes.ATTACK_DAMAGE).getValue());
 					if (world instanceof ServerLevel _level)
-						_level.sendParticles((SimpleParticleType) (HorrrsPvzModParticleTypes.GNAW.get()), (entity instanceof Mob _mobEnt ? _mobEnt.getTarget() : null).getX(),
+						_level.sendParticles(HorrrsPvzModParticleTypes.GNAW.get(), (entity instanceof Mob _mobEnt ? _mobEnt.getTarget() : null).getX(),
 								(entity instanceof Mob _mobEnt ? _mobEnt.getTarget() : null).getY()
 										+ (entity instanceof Mob _mobEnt ? _mobEnt.getTarget() : null).getBbHeight() * 0.5,
 								(entity instanceof Mob _mobEnt ? _mobEnt.getTarget() : null).getZ(), 1, 0, 0, 0, 0);

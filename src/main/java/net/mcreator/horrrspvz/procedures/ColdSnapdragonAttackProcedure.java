@@ -9,7 +9,6 @@ import net.mcreator.horrrspvz.init.HorrrsPvzModMobEffects;
 import net.mcreator.horrrspvz.init.HorrrsPvzModParticleTypes;
 import net.mcreator.horrrspvz.utils.DeepFreeze;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
@@ -89,7 +88,7 @@ public class ColdSnapdragonAttackProcedure {
 						}
 					}
 					if (world instanceof ServerLevel _level)
-						_level.sendParticles((SimpleParticleType) (HorrrsPvzModParticleTypes.ICE.get()), entity.getX() + Math.cos(okAngle - 0.5) * (time + 0.75), entity.getY() + 0.6,
+						_level.sendParticles(HorrrsPvzModParticleTypes.ICE.get(), entity.getX() + Math.cos(okAngle - 0.5) * (time + 0.75), entity.getY() + 0.6,
 								entity.getZ() + Math.sin(okAngle - 0.5) * (time + 0.75), 1, 0, 0, 0, 0);
 					Vec3 _center2 = new Vec3(entity.getX() + Math.cos(okAngle + 0.5) * time, entity.getY() + 0.6, entity.getZ() + Math.sin(okAngle + 0.5) * time);
 					for (Entity entityiterator : world.getEntitiesOfClass(Entity.class, new AABB(_center2, _center2).inflate(0.5), e -> true).stream()
@@ -101,7 +100,7 @@ public class ColdSnapdragonAttackProcedure {
 						}
 					}
 					if (world instanceof ServerLevel _level)
-						_level.sendParticles((SimpleParticleType) (HorrrsPvzModParticleTypes.ICE.get()), entity.getX() + Math.cos(okAngle + 0.5) * (time + 0.75), entity.getY() + 0.6,
+						_level.sendParticles(HorrrsPvzModParticleTypes.ICE.get(), entity.getX() + Math.cos(okAngle + 0.5) * (time + 0.75), entity.getY() + 0.6,
 								entity.getZ() + Math.sin(okAngle + 0.5) * (time + 0.75), 1, 0, 0, 0, 0);
 					Vec3 _center3 = new Vec3(entity.getX() + Math.cos(okAngle) * time, entity.getY() + 0.6, entity.getZ() + Math.sin(okAngle) * time);
 					for (Entity entityiterator : world.getEntitiesOfClass(Entity.class, new AABB(_center3, _center3).inflate(0.5), e -> true).stream()
@@ -113,7 +112,7 @@ public class ColdSnapdragonAttackProcedure {
 						}
 					}
 					if (world instanceof ServerLevel _level)
-						_level.sendParticles((SimpleParticleType) (HorrrsPvzModParticleTypes.ICE.get()), entity.getX() + Math.cos(okAngle) * (time + 0.75), entity.getY() + 0.6,
+						_level.sendParticles(HorrrsPvzModParticleTypes.ICE.get(), entity.getX() + Math.cos(okAngle) * (time + 0.75), entity.getY() + 0.6,
 								entity.getZ() + Math.sin(okAngle) * (time + 0.75), 1, 0, 0, 0, 0);
 					time = time + 1;
 				}
@@ -139,7 +138,7 @@ public class ColdSnapdragonAttackProcedure {
 						}
 					}
 					if (world instanceof ServerLevel _level)
-						_level.sendParticles((SimpleParticleType) (HorrrsPvzModParticleTypes.ICE.get()), entity.getX() + Math.cos(ang - 0.5) * (time + 0.75), entity.getY() + 0.6,
+						_level.sendParticles(HorrrsPvzModParticleTypes.ICE.get(), entity.getX() + Math.cos(ang - 0.5) * (time + 0.75), entity.getY() + 0.6,
 								entity.getZ() + Math.sin(ang - 0.5) * (time + 0.75), 1, 0, 0, 0, 0);
 					Vec3 _center2 = new Vec3(entity.getX() + Math.cos(ang + 0.5) * time, entity.getY() + 0.6, entity.getZ() + Math.sin(ang + 0.5) * time);
 					for (Entity entityiterator : world.getEntitiesOfClass(Entity.class, new AABB(_center2, _center2).inflate(0.5), e -> true).stream()
@@ -151,7 +150,7 @@ public class ColdSnapdragonAttackProcedure {
 						}
 					}
 					if (world instanceof ServerLevel _level)
-						_level.sendParticles((SimpleParticleType) (HorrrsPvzModParticleTypes.ICE.get()), entity.getX() + Math.cos(ang + 0.5) * (time + 0.75), entity.getY() + 0.6,
+						_level.sendParticles(HorrrsPvzModParticleTypes.ICE.get(), entity.getX() + Math.cos(ang + 0.5) * (time + 0.75), entity.getY() + 0.6,
 								entity.getZ() + Math.sin(ang + 0.5) * (time + 0.75), 1, 0, 0, 0, 0);
 					Vec3 _center3 = new Vec3(entity.getX() + Math.cos(ang) * time, entity.getY() + 0.6, entity.getZ() + Math.sin(ang) * time);
 					for (Entity entityiterator : world.getEntitiesOfClass(Entity.class, new AABB(_center3, _center3).inflate(0.5), e -> true).stream()
@@ -163,7 +162,7 @@ public class ColdSnapdragonAttackProcedure {
 						}
 					}
 					if (world instanceof ServerLevel _level)
-						_level.sendParticles((SimpleParticleType) (HorrrsPvzModParticleTypes.ICE.get()), entity.getX() + Math.cos(ang) * (time + 0.75), entity.getY() + 0.6,
+						_level.sendParticles(HorrrsPvzModParticleTypes.ICE.get(), entity.getX() + Math.cos(ang) * (time + 0.75), entity.getY() + 0.6,
 								entity.getZ() + Math.sin(ang) * (time + 0.75), 1, 0, 0, 0, 0);
 					time = time + 1;
 				}

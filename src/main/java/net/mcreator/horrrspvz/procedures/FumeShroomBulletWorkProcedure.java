@@ -2,7 +2,6 @@ package net.mcreator.horrrspvz.procedures;
 
 import net.mcreator.horrrspvz.HorrrsPvzMod;
 import net.mcreator.horrrspvz.init.HorrrsPvzModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.LevelAccessor;
@@ -12,7 +11,7 @@ public class FumeShroomBulletWorkProcedure {
 		if (immediatesourceentity == null)
 			return;
 		if (world instanceof ServerLevel _level)
-			_level.sendParticles((SimpleParticleType) (HorrrsPvzModParticleTypes.SHROOM_BUBBLE.get()), x, y, z, 15, 0.15, 0.15, 0.15, 0);
+			_level.sendParticles(HorrrsPvzModParticleTypes.SHROOM_BUBBLE.get(), x, y, z, 15, 0.15, 0.15, 0.15, 0);
 		HorrrsPvzMod.queueServerWork(20, () -> {
 			if (!immediatesourceentity.level().isClientSide())
 				immediatesourceentity.discard();

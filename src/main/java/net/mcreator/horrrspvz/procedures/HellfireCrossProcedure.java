@@ -4,7 +4,6 @@ import java.util.Comparator;
 
 import net.mcreator.horrrspvz.init.HorrrsPvzModParticleTypes;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
@@ -66,7 +65,7 @@ public class HellfireCrossProcedure {
 					}
 				}
 				if (world instanceof ServerLevel _level)
-					_level.sendParticles((SimpleParticleType) (HorrrsPvzModParticleTypes.FIRE.get()), segX, segY, segZ, 1, 0, 0, 0, 0);
+					_level.sendParticles(HorrrsPvzModParticleTypes.FIRE.get(), segX, segY, segZ, 1, 0, 0, 0, 0);
 			}
 		}
 	}

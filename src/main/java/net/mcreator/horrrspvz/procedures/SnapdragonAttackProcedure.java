@@ -6,7 +6,6 @@ import java.util.List;
 import net.mcreator.horrrspvz.entity.SnapdragonEntity;
 import net.mcreator.horrrspvz.init.HorrrsPvzModParticleTypes;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
@@ -82,7 +81,7 @@ public class SnapdragonAttackProcedure {
 						}
 					}
 					if (world instanceof ServerLevel _level) {
-						_level.sendParticles((SimpleParticleType) (HorrrsPvzModParticleTypes.FIRE.get()),
+						_level.sendParticles(HorrrsPvzModParticleTypes.FIRE.get(),
 								entity.getX() + Math.cos(A0 - 0.5) * (times + 0.75), entity.getY() + 0.6,
 								entity.getZ() + Math.sin(A0 - 0.5) * (times + 0.75), 1, 0, 0, 0, 0);
 					}
@@ -100,7 +99,7 @@ public class SnapdragonAttackProcedure {
 						}
 					}
 					if (world instanceof ServerLevel _level) {
-						_level.sendParticles((SimpleParticleType) (HorrrsPvzModParticleTypes.FIRE.get()),
+						_level.sendParticles(HorrrsPvzModParticleTypes.FIRE.get(),
 								entity.getX() + Math.cos(A0 + 0.5) * (times + 0.75), entity.getY() + 0.6,
 								entity.getZ() + Math.sin(A0 + 0.5) * (times + 0.75), 1, 0, 0, 0, 0);
 					}
@@ -118,7 +117,7 @@ public class SnapdragonAttackProcedure {
 						}
 					}
 					if (world instanceof ServerLevel _level) {
-						_level.sendParticles((SimpleParticleType) (HorrrsPvzModParticleTypes.FIRE.get()), entity.getX() + Math.cos(A0) * (times + 0.75), entity.getY() + 0.6,
+						_level.sendParticles(HorrrsPvzModParticleTypes.FIRE.get(), entity.getX() + Math.cos(A0) * (times + 0.75), entity.getY() + 0.6,
 								entity.getZ() + Math.sin(A0) * (times + 0.75), 1, 0, 0, 0, 0);
 					}
 					times = times + 1;
@@ -149,7 +148,7 @@ public class SnapdragonAttackProcedure {
 						}
 					}
 					if (world instanceof ServerLevel _level) {
-						_level.sendParticles((SimpleParticleType) (HorrrsPvzModParticleTypes.FIRE.get()),
+						_level.sendParticles(HorrrsPvzModParticleTypes.FIRE.get(),
 								entity.getX() + Math.cos(A1 - 0.5) * (times + 0.75), entity.getY() + 0.6,
 								entity.getZ() + Math.sin(A1 - 0.5) * (times + 0.75), 1, 0, 0, 0, 0);
 					}
@@ -167,7 +166,7 @@ public class SnapdragonAttackProcedure {
 						}
 					}
 					if (world instanceof ServerLevel _level) {
-						_level.sendParticles((SimpleParticleType) (HorrrsPvzModParticleTypes.FIRE.get()),
+						_level.sendParticles(HorrrsPvzModParticleTypes.FIRE.get(),
 								entity.getX() + Math.cos(A1 + 0.5) * (times + 0.75), entity.getY() + 0.6,
 								entity.getZ() + Math.sin(A1 + 0.5) * (times + 0.75), 1, 0, 0, 0, 0);
 					}
@@ -185,7 +184,7 @@ public class SnapdragonAttackProcedure {
 						}
 					}
 					if (world instanceof ServerLevel _level) {
-						_level.sendParticles((SimpleParticleType) (HorrrsPvzModParticleTypes.FIRE.get()), entity.getX() + Math.cos(A1) * (times + 0.75), entity.getY() + 0.6,
+						_level.sendParticles(HorrrsPvzModParticleTypes.FIRE.get(), entity.getX() + Math.cos(A1) * (times + 0.75), entity.getY() + 0.6,
 								entity.getZ() + Math.sin(A1) * (times + 0.75), 1, 0, 0, 0, 0);
 					}
 					times = times + 1;
