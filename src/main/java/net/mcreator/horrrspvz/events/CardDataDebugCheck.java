@@ -5,13 +5,19 @@ import com.mojang.authlib.GameProfile;
 import java.util.List;
 import java.util.UUID;
 
+import net.mcreator.horrrspvz.entity.PvzBullet;
 import net.mcreator.horrrspvz.init.HorrrsPvzModEntities;
 import net.mcreator.horrrspvz.init.HorrrsPvzModItems;
+import net.mcreator.horrrspvz.menu.PlantUpgradeMenu;
+import net.mcreator.horrrspvz.procedures.CherryBombAttackProcedure;
 import net.mcreator.horrrspvz.procedures.DoubleBlastProcedure;
+import net.mcreator.horrrspvz.utils.PerkScope;
 import net.mcreator.horrrspvz.utils.PlantCardData;
+import net.mcreator.horrrspvz.utils.PlantPerk;
 import net.mcreator.horrrspvz.utils.PlantPerks;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ClientInformation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -21,9 +27,11 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -178,13 +186,13 @@ public final class CardDataDebugCheck {
         // A card with no seed gains one when a seed is assigned.
         ItemStack fresh = new ItemStack(HorrrsPvzModItems.PEASHOOTER_CARD.get());
         boolean freshHasSeed = PlantPerks.hasRollSeed(fresh);
-        long assigned = PlantPerks.assignRollSeed(fresh, net.minecraft.util.RandomSource.create(7L));
+        long assigned = PlantPerks.assignRollSeed(fresh, RandomSource.create(7L));
         LOGGER.info("perk seed firstinsert: hasBefore={} assigned={} hasAfter={} rerollSize={}", freshHasSeed, assigned != 0L, PlantPerks.hasRollSeed(fresh),
                 PlantPerks.roll(PlantPerks.rollSeed(fresh)).size());
 
         // Assigning again replaces the stored seed.
         long before = PlantPerks.rollSeed(fresh);
-        long after = PlantPerks.assignRollSeed(fresh, net.minecraft.util.RandomSource.create(99L));
+        long after = PlantPerks.assignRollSeed(fresh, RandomSource.create(99L));
         LOGGER.info("perk seed refresh: before={} after={} changed={} readBack={}", before, after, before != after, PlantPerks.rollSeed(fresh));
     }
 
@@ -198,12 +206,12 @@ public final class CardDataDebugCheck {
         controlled: {
             boolean pultSeen = false;
             for (int i = 1; i <= 40 && !pultSeen; i++)
-                pultSeen = PlantPerks.rollFor(pultProbe(), 20260930L + i).contains(net.mcreator.horrrspvz.utils.PlantPerk.PULT_LIGHTNING);
+                pultSeen = PlantPerks.rollFor(pultProbe(), 20260930L + i).contains(PlantPerk.PULT_LIGHTNING);
             LOGGER.info("perk lightning pult: sampled=40 anyContains={}", pultSeen);
 
             int leaks = 0;
             for (int i = 1; i <= 200; i++)
-                if (PlantPerks.rollFor(plainProbe(), 777000L + i).contains(net.mcreator.horrrspvz.utils.PlantPerk.PULT_LIGHTNING))
+                if (PlantPerks.rollFor(plainProbe(), 777000L + i).contains(PlantPerk.PULT_LIGHTNING))
                     leaks++;
             LOGGER.info("perk lightning nonpult: sampled=200 leaks={}", leaks);
         }
@@ -217,13 +225,13 @@ public final class CardDataDebugCheck {
         }
 
         // The chance curve at a few levels.
-        final net.mcreator.horrrspvz.utils.PlantPerk perk = net.mcreator.horrrspvz.utils.PlantPerk.PULT_LIGHTNING;
+        final PlantPerk perk = PlantPerk.PULT_LIGHTNING;
         LOGGER.info("perk lightning chance: I={} II={} V={} X={} XX={}", perk.lightningChance(1), perk.lightningChance(2), perk.lightningChance(5),
                 perk.lightningChance(10), perk.lightningChance(20));
         // Every other perk must report a zero lightning chance.
         int nonzero = 0;
         StringBuilder offenders = new StringBuilder();
-        for (net.mcreator.horrrspvz.utils.PlantPerk p : net.mcreator.horrrspvz.utils.PlantPerk.values()) {
+        for (PlantPerk p : PlantPerk.values()) {
             if (p != perk && p.lightningChance(3) != 0.0) {
                 nonzero++;
                 offenders.append(p.id()).append(',');
@@ -234,7 +242,7 @@ public final class CardDataDebugCheck {
         // How many perks are pult-only, and whether the lightning perk is one of them.
         int pultOnlyCount = 0;
         int pultOnlyFromLightning = 0;
-        for (net.mcreator.horrrspvz.utils.PlantPerk p : net.mcreator.horrrspvz.utils.PlantPerk.values()) {
+        for (PlantPerk p : PlantPerk.values()) {
             if (p.pultOnly()) {
                 pultOnlyCount++;
                 if (p == perk)
@@ -242,16 +250,16 @@ public final class CardDataDebugCheck {
             }
         }
         LOGGER.info("perk lightning pultOnly: count={} fromLightning={}", pultOnlyCount, pultOnlyFromLightning);
-        List<net.mcreator.horrrspvz.utils.PlantPerk> two = List.of(perk, net.mcreator.horrrspvz.utils.PlantPerk.ENDURANCE, perk);
-        LOGGER.info("perk lightning level: none={} one={} two={}", net.mcreator.horrrspvz.utils.PlantPerks.lightningLevel(List.of(net.mcreator.horrrspvz.utils.PlantPerk.ENDURANCE)),
-                net.mcreator.horrrspvz.utils.PlantPerks.lightningLevel(List.of(perk)), net.mcreator.horrrspvz.utils.PlantPerks.lightningLevel(two));
+        List<PlantPerk> two = List.of(perk, PlantPerk.ENDURANCE, perk);
+        LOGGER.info("perk lightning level: none={} one={} two={}", PlantPerks.lightningLevel(List.of(PlantPerk.ENDURANCE)),
+                PlantPerks.lightningLevel(List.of(perk)), PlantPerks.lightningLevel(two));
 
         // The menu's pult card predicate.
         LOGGER.info("perk lightning isPultCard: pult={} pitcher={} seedgun={} plainRejected={}",
-                net.mcreator.horrrspvz.menu.PlantUpgradeMenu.isPultCard(new ItemStack(HorrrsPvzModItems.CABBAGE_PULT_CARD.get())),
-                net.mcreator.horrrspvz.menu.PlantUpgradeMenu.isPultCard(new ItemStack(HorrrsPvzModItems.CORN_PITCHER_CARD.get())),
-                net.mcreator.horrrspvz.menu.PlantUpgradeMenu.isPultCard(new ItemStack(HorrrsPvzModItems.SEED_A_AGUN_CARD.get())),
-                !net.mcreator.horrrspvz.menu.PlantUpgradeMenu.isPultCard(new ItemStack(HorrrsPvzModItems.PEASHOOTER_CARD.get())));
+                PlantUpgradeMenu.isPultCard(new ItemStack(HorrrsPvzModItems.CABBAGE_PULT_CARD.get())),
+                PlantUpgradeMenu.isPultCard(new ItemStack(HorrrsPvzModItems.CORN_PITCHER_CARD.get())),
+                PlantUpgradeMenu.isPultCard(new ItemStack(HorrrsPvzModItems.SEED_A_AGUN_CARD.get())),
+                !PlantUpgradeMenu.isPultCard(new ItemStack(HorrrsPvzModItems.PEASHOOTER_CARD.get())));
 
         // The menu itself needs a player inventory, so a fake player is used.
         ServerPlayer menuFake = fakePlayer(level);
@@ -259,13 +267,13 @@ public final class CardDataDebugCheck {
         StringBuilder pultRoster = new StringBuilder();
         int pultRosterCount = 0;
         int cardTotal = 0;
-        for (Holder.Reference<net.minecraft.world.item.Item> holder : net.minecraft.core.registries.BuiltInRegistries.ITEM.holders().toList()) {
+        for (Holder.Reference<Item> holder : BuiltInRegistries.ITEM.holders().toList()) {
             String path = holder.key().location().getPath();
             // Card items are recognised by their "_card" suffix.
             if (!path.endsWith("_card"))
                 continue;
             cardTotal++;
-            if (net.mcreator.horrrspvz.utils.PerkScope.PULT.matches(holder.value())) {
+            if (PerkScope.PULT.matches(holder.value())) {
                 pultRosterCount++;
                 pultRoster.append(path).append(',');
             }
@@ -276,7 +284,7 @@ public final class CardDataDebugCheck {
         seedgun: {
             boolean sawLightning = false;
             for (int i = 0; i < 60 && !sawLightning; i++) {
-                net.mcreator.horrrspvz.menu.PlantUpgradeMenu probe = new net.mcreator.horrrspvz.menu.PlantUpgradeMenu(3000 + i, menuFake.getInventory(), pos);
+                PlantUpgradeMenu probe = new PlantUpgradeMenu(3000 + i, menuFake.getInventory(), pos);
                 probe.getSlot(0).setByPlayer(new ItemStack(HorrrsPvzModItems.SEED_A_AGUN_CARD.get()));
                 sawLightning = probe.getRolledIds().contains(perk.id());
             }
@@ -287,7 +295,7 @@ public final class CardDataDebugCheck {
         pult: {
             boolean pultMenuSawLightning = false;
             for (int i = 0; i < 40 && !pultMenuSawLightning; i++) {
-                net.mcreator.horrrspvz.menu.PlantUpgradeMenu m = new net.mcreator.horrrspvz.menu.PlantUpgradeMenu(900 + i, menuFake.getInventory(), pos);
+                PlantUpgradeMenu m = new PlantUpgradeMenu(900 + i, menuFake.getInventory(), pos);
                 ItemStack c = new ItemStack(HorrrsPvzModItems.CABBAGE_PULT_CARD.get());
                 m.getSlot(0).setByPlayer(c);
                 pultMenuSawLightning = m.getRolledIds().contains(perk.id());
@@ -295,7 +303,7 @@ public final class CardDataDebugCheck {
             // ...and the peashooter's never does.
             int menuLeaks = 0;
             for (int i = 0; i < 60; i++) {
-                net.mcreator.horrrspvz.menu.PlantUpgradeMenu m = new net.mcreator.horrrspvz.menu.PlantUpgradeMenu(1000 + i, menuFake.getInventory(), pos);
+                PlantUpgradeMenu m = new PlantUpgradeMenu(1000 + i, menuFake.getInventory(), pos);
                 ItemStack c = new ItemStack(HorrrsPvzModItems.PEASHOOTER_CARD.get());
                 m.getSlot(0).setByPlayer(c);
                 if (m.getRolledIds().contains(perk.id()))
@@ -311,7 +319,7 @@ public final class CardDataDebugCheck {
      * rolls and through the upgrade menu.
      */
     private static void checkTurboPeaPerk(ServerLevel level, BlockPos pos) {
-        final net.mcreator.horrrspvz.utils.PlantPerk perk = net.mcreator.horrrspvz.utils.PlantPerk.TURBO_PEA;
+        final PlantPerk perk = PlantPerk.TURBO_PEA;
 
         // The only grants of it must be green pea sources'.
         controlled: {
@@ -336,7 +344,7 @@ public final class CardDataDebugCheck {
                 perk.turboChance(10), perk.turboChance(20));
         int nonzero = 0;
         StringBuilder offenders = new StringBuilder();
-        for (net.mcreator.horrrspvz.utils.PlantPerk p : net.mcreator.horrrspvz.utils.PlantPerk.values()) {
+        for (PlantPerk p : PlantPerk.values()) {
             if (p != perk && p.turboChance(3) != 0.0) {
                 nonzero++;
                 offenders.append(p.id()).append(',');
@@ -347,7 +355,7 @@ public final class CardDataDebugCheck {
         // How many perks are green-pea-only, and whether the turbo perk is one of them.
         int greenOnlyCount = 0;
         int greenOnlyFromTurbo = 0;
-        for (net.mcreator.horrrspvz.utils.PlantPerk p : net.mcreator.horrrspvz.utils.PlantPerk.values()) {
+        for (PlantPerk p : PlantPerk.values()) {
             if (p.greenPeaOnly()) {
                 greenOnlyCount++;
                 if (p == perk)
@@ -355,9 +363,9 @@ public final class CardDataDebugCheck {
             }
         }
         LOGGER.info("perk turbo greenPeaOnly: count={} fromTurbo={}", greenOnlyCount, greenOnlyFromTurbo);
-        List<net.mcreator.horrrspvz.utils.PlantPerk> two = List.of(perk, net.mcreator.horrrspvz.utils.PlantPerk.ENDURANCE, perk);
-        LOGGER.info("perk turbo level: none={} one={} two={}", net.mcreator.horrrspvz.utils.PlantPerks.turboLevel(List.of(net.mcreator.horrrspvz.utils.PlantPerk.ENDURANCE)),
-                net.mcreator.horrrspvz.utils.PlantPerks.turboLevel(List.of(perk)), net.mcreator.horrrspvz.utils.PlantPerks.turboLevel(two));
+        List<PlantPerk> two = List.of(perk, PlantPerk.ENDURANCE, perk);
+        LOGGER.info("perk turbo level: none={} one={} two={}", PlantPerks.turboLevel(List.of(PlantPerk.ENDURANCE)),
+                PlantPerks.turboLevel(List.of(perk)), PlantPerks.turboLevel(two));
 
         // The table: each green pea source should be able to offer it; a pult should never.
         ServerPlayer fake = fakePlayer(level);
@@ -368,27 +376,27 @@ public final class CardDataDebugCheck {
         boolean primalOk = false;
         for (int i = 0; i < 80; i++) {
             if (!peaOk) {
-                net.mcreator.horrrspvz.menu.PlantUpgradeMenu m = new net.mcreator.horrrspvz.menu.PlantUpgradeMenu(4000 + i, fake.getInventory(), pos);
+                PlantUpgradeMenu m = new PlantUpgradeMenu(4000 + i, fake.getInventory(), pos);
                 m.getSlot(0).setByPlayer(new ItemStack(HorrrsPvzModItems.PEASHOOTER_CARD.get()));
                 peaOk = m.getRolledIds().contains(perk.id());
             }
             if (!doubleOk) {
-                net.mcreator.horrrspvz.menu.PlantUpgradeMenu m = new net.mcreator.horrrspvz.menu.PlantUpgradeMenu(5000 + i, fake.getInventory(), pos);
+                PlantUpgradeMenu m = new PlantUpgradeMenu(5000 + i, fake.getInventory(), pos);
                 m.getSlot(0).setByPlayer(new ItemStack(HorrrsPvzModItems.DOUBLE_PEA_SHOOTER_CARD.get()));
                 doubleOk = m.getRolledIds().contains(perk.id());
             }
             if (!gatlingOk) {
-                net.mcreator.horrrspvz.menu.PlantUpgradeMenu m = new net.mcreator.horrrspvz.menu.PlantUpgradeMenu(6000 + i, fake.getInventory(), pos);
+                PlantUpgradeMenu m = new PlantUpgradeMenu(6000 + i, fake.getInventory(), pos);
                 m.getSlot(0).setByPlayer(new ItemStack(HorrrsPvzModItems.GATLING_PEA_SHOOTER_CARD.get()));
                 gatlingOk = m.getRolledIds().contains(perk.id());
             }
             if (!threePeaterOk) {
-                net.mcreator.horrrspvz.menu.PlantUpgradeMenu m = new net.mcreator.horrrspvz.menu.PlantUpgradeMenu(8000 + i, fake.getInventory(), pos);
+                PlantUpgradeMenu m = new PlantUpgradeMenu(8000 + i, fake.getInventory(), pos);
                 m.getSlot(0).setByPlayer(new ItemStack(HorrrsPvzModItems.THREE_PEATER_CARD.get()));
                 threePeaterOk = m.getRolledIds().contains(perk.id());
             }
             if (!primalOk) {
-                net.mcreator.horrrspvz.menu.PlantUpgradeMenu m = new net.mcreator.horrrspvz.menu.PlantUpgradeMenu(9000 + i, fake.getInventory(), pos);
+                PlantUpgradeMenu m = new PlantUpgradeMenu(9000 + i, fake.getInventory(), pos);
                 m.getSlot(0).setByPlayer(new ItemStack(HorrrsPvzModItems.PRIMAL_PEASHOOTER_CARD.get()));
                 primalOk = m.getRolledIds().contains(perk.id());
             }
@@ -398,7 +406,7 @@ public final class CardDataDebugCheck {
         LOGGER.info("perk turbo menu: pea={} double={} gatling={} threepeater={} primal={}", peaOk, doubleOk, gatlingOk, threePeaterOk, primalOk);
         int menuLeaks = 0;
         for (int i = 0; i < 60; i++) {
-            net.mcreator.horrrspvz.menu.PlantUpgradeMenu m = new net.mcreator.horrrspvz.menu.PlantUpgradeMenu(7000 + i, fake.getInventory(), pos);
+            PlantUpgradeMenu m = new PlantUpgradeMenu(7000 + i, fake.getInventory(), pos);
             m.getSlot(0).setByPlayer(new ItemStack(HorrrsPvzModItems.CABBAGE_PULT_CARD.get()));
             if (m.getRolledIds().contains(perk.id()))
                 menuLeaks++;
@@ -408,12 +416,12 @@ public final class CardDataDebugCheck {
         StringBuilder greenRoster = new StringBuilder();
         int greenRosterCount = 0;
         int cardTotal = 0;
-        for (Holder.Reference<net.minecraft.world.item.Item> holder : net.minecraft.core.registries.BuiltInRegistries.ITEM.holders().toList()) {
+        for (Holder.Reference<Item> holder : BuiltInRegistries.ITEM.holders().toList()) {
             String path = holder.key().location().getPath();
             if (!path.endsWith("_card"))
                 continue;
             cardTotal++;
-            if (net.mcreator.horrrspvz.utils.PerkScope.GREEN_PEA.matches(holder.value())) {
+            if (PerkScope.GREEN_PEA.matches(holder.value())) {
                 greenRosterCount++;
                 greenRoster.append(path).append(',');
             }
@@ -430,20 +438,20 @@ public final class CardDataDebugCheck {
         // Per special perk and per scope: only a member card may roll the perk, and an unmarked card
         // must never see it.
         ServerPlayer fake = fakePlayer(level);
-        for (net.mcreator.horrrspvz.utils.PlantPerk perk : net.mcreator.horrrspvz.utils.PlantPerk.values()) {
+        for (PlantPerk perk : PlantPerk.values()) {
             if (!perk.isSpecial())
                 continue;
             StringBuilder declared = new StringBuilder();
-            for (net.mcreator.horrrspvz.utils.PerkScope scope : perk.scopes())
+            for (PerkScope scope : perk.scopes())
                 declared.append(scope.name()).append(',');
             LOGGER.info("perk restricted declare: id={} scopes={} special={}", perk.id(), declared, perk.isSpecial());
 
-            for (net.mcreator.horrrspvz.utils.PerkScope scope : perk.scopes()) {
+            for (PerkScope scope : perk.scopes()) {
                 // The scope's members, read from the live item registry.
                 StringBuilder roster = new StringBuilder();
                 int rosterCount = 0;
                 int cardTotal = 0;
-                for (Holder.Reference<net.minecraft.world.item.Item> holder : net.minecraft.core.registries.BuiltInRegistries.ITEM.holders().toList()) {
+                for (Holder.Reference<Item> holder : BuiltInRegistries.ITEM.holders().toList()) {
                     String path = holder.key().location().getPath();
                     if (!path.endsWith("_card"))
                         continue;
@@ -479,14 +487,14 @@ public final class CardDataDebugCheck {
 
                 int ok = 0;
                 int total = 0;
-                for (Holder.Reference<net.minecraft.world.item.Item> holder : net.minecraft.core.registries.BuiltInRegistries.ITEM.holders().toList()) {
+                for (Holder.Reference<Item> holder : BuiltInRegistries.ITEM.holders().toList()) {
                     String path = holder.key().location().getPath();
                     if (!path.endsWith("_card") || !scope.matches(holder.value()))
                         continue;
                     total++;
                     boolean hit = false;
                     for (int i = 0; i < 80 && !hit; i++) {
-                        net.mcreator.horrrspvz.menu.PlantUpgradeMenu m = new net.mcreator.horrrspvz.menu.PlantUpgradeMenu(12000 + total * 100 + i, fake.getInventory(), pos);
+                        PlantUpgradeMenu m = new PlantUpgradeMenu(12000 + total * 100 + i, fake.getInventory(), pos);
                         m.getSlot(0).setByPlayer(new ItemStack(holder.value()));
                         hit = m.getRolledIds().contains(perk.id());
                     }
@@ -497,7 +505,7 @@ public final class CardDataDebugCheck {
                 }
                 int menuLeaks = 0;
                 for (int i = 0; i < 60; i++) {
-                    net.mcreator.horrrspvz.menu.PlantUpgradeMenu m = new net.mcreator.horrrspvz.menu.PlantUpgradeMenu(13000 + i, fake.getInventory(), pos);
+                    PlantUpgradeMenu m = new PlantUpgradeMenu(13000 + i, fake.getInventory(), pos);
                     // A card with no scope marker.
                     m.getSlot(0).setByPlayer(plainProbe());
                     if (m.getRolledIds().contains(perk.id()))
@@ -515,82 +523,82 @@ public final class CardDataDebugCheck {
         int badToxic = 0;
         int badFreeze = 0;
         int badHellfire = 0;
-        for (net.mcreator.horrrspvz.utils.PlantPerk p : net.mcreator.horrrspvz.utils.PlantPerk.values()) {
-            if (p != net.mcreator.horrrspvz.utils.PlantPerk.SUN_GORGE && p.sunGorgeChance(3) != 0.0)
+        for (PlantPerk p : PlantPerk.values()) {
+            if (p != PlantPerk.SUN_GORGE && p.sunGorgeChance(3) != 0.0)
                 badGorge++;
-            if (p != net.mcreator.horrrspvz.utils.PlantPerk.SUN_SHOT && p.sunShotChance(3) != 0.0)
+            if (p != PlantPerk.SUN_SHOT && p.sunShotChance(3) != 0.0)
                 badShot++;
-            if (p != net.mcreator.horrrspvz.utils.PlantPerk.DOUBLE_BLAST && p.doubleBlastChance(3) != 0.0)
+            if (p != PlantPerk.DOUBLE_BLAST && p.doubleBlastChance(3) != 0.0)
                 badBlast++;
-            if (p != net.mcreator.horrrspvz.utils.PlantPerk.TRACKING_STAR && p.trackingChance(3) != 0.0)
+            if (p != PlantPerk.TRACKING_STAR && p.trackingChance(3) != 0.0)
                 badTrack++;
-            if (p != net.mcreator.horrrspvz.utils.PlantPerk.TOXIC_SPORE && p.toxicSporeChance(3) != 0.0)
+            if (p != PlantPerk.TOXIC_SPORE && p.toxicSporeChance(3) != 0.0)
                 badToxic++;
-            if (p != net.mcreator.horrrspvz.utils.PlantPerk.DEEP_FREEZE && p.deepFreezeChance(3) != 0.0)
+            if (p != PlantPerk.DEEP_FREEZE && p.deepFreezeChance(3) != 0.0)
                 badFreeze++;
-            if (p != net.mcreator.horrrspvz.utils.PlantPerk.HELLFIRE_CANNON && p.hellfireChance(3) != 0.0)
+            if (p != PlantPerk.HELLFIRE_CANNON && p.hellfireChance(3) != 0.0)
                 badHellfire++;
         }
         LOGGER.info("perk restricted otherszero: gorge={} shot={} blast={} track={} toxic={} freeze={} hellfire={}", badGorge, badShot, badBlast, badTrack,
                 badToxic, badFreeze, badHellfire);
-        LOGGER.info("perk restricted sunGorge: I={} II={} X={} XX={}", net.mcreator.horrrspvz.utils.PlantPerk.SUN_GORGE.sunGorgeChance(1),
-                net.mcreator.horrrspvz.utils.PlantPerk.SUN_GORGE.sunGorgeChance(2), net.mcreator.horrrspvz.utils.PlantPerk.SUN_GORGE.sunGorgeChance(10),
-                net.mcreator.horrrspvz.utils.PlantPerk.SUN_GORGE.sunGorgeChance(20));
-        LOGGER.info("perk restricted sunShot: I={} II={} X={} XX={}", net.mcreator.horrrspvz.utils.PlantPerk.SUN_SHOT.sunShotChance(1),
-                net.mcreator.horrrspvz.utils.PlantPerk.SUN_SHOT.sunShotChance(2), net.mcreator.horrrspvz.utils.PlantPerk.SUN_SHOT.sunShotChance(10),
-                net.mcreator.horrrspvz.utils.PlantPerk.SUN_SHOT.sunShotChance(20));
-        LOGGER.info("perk restricted blast: I={} II={} X={} XX={}", net.mcreator.horrrspvz.utils.PlantPerk.DOUBLE_BLAST.doubleBlastChance(1),
-                net.mcreator.horrrspvz.utils.PlantPerk.DOUBLE_BLAST.doubleBlastChance(2), net.mcreator.horrrspvz.utils.PlantPerk.DOUBLE_BLAST.doubleBlastChance(10),
-                net.mcreator.horrrspvz.utils.PlantPerk.DOUBLE_BLAST.doubleBlastChance(20));
-        LOGGER.info("perk restricted tracking: I={} II={} X={} XX={}", net.mcreator.horrrspvz.utils.PlantPerk.TRACKING_STAR.trackingChance(1),
-                net.mcreator.horrrspvz.utils.PlantPerk.TRACKING_STAR.trackingChance(2), net.mcreator.horrrspvz.utils.PlantPerk.TRACKING_STAR.trackingChance(10),
-                net.mcreator.horrrspvz.utils.PlantPerk.TRACKING_STAR.trackingChance(20));
-        LOGGER.info("perk restricted toxic: I={} II={} X={} XX={}", net.mcreator.horrrspvz.utils.PlantPerk.TOXIC_SPORE.toxicSporeChance(1),
-                net.mcreator.horrrspvz.utils.PlantPerk.TOXIC_SPORE.toxicSporeChance(2), net.mcreator.horrrspvz.utils.PlantPerk.TOXIC_SPORE.toxicSporeChance(10),
-                net.mcreator.horrrspvz.utils.PlantPerk.TOXIC_SPORE.toxicSporeChance(20));
-        LOGGER.info("perk restricted freeze: I={} II={} X={} XX={}", net.mcreator.horrrspvz.utils.PlantPerk.DEEP_FREEZE.deepFreezeChance(1),
-                net.mcreator.horrrspvz.utils.PlantPerk.DEEP_FREEZE.deepFreezeChance(2), net.mcreator.horrrspvz.utils.PlantPerk.DEEP_FREEZE.deepFreezeChance(10),
-                net.mcreator.horrrspvz.utils.PlantPerk.DEEP_FREEZE.deepFreezeChance(20));
+        LOGGER.info("perk restricted sunGorge: I={} II={} X={} XX={}", PlantPerk.SUN_GORGE.sunGorgeChance(1),
+                PlantPerk.SUN_GORGE.sunGorgeChance(2), PlantPerk.SUN_GORGE.sunGorgeChance(10),
+                PlantPerk.SUN_GORGE.sunGorgeChance(20));
+        LOGGER.info("perk restricted sunShot: I={} II={} X={} XX={}", PlantPerk.SUN_SHOT.sunShotChance(1),
+                PlantPerk.SUN_SHOT.sunShotChance(2), PlantPerk.SUN_SHOT.sunShotChance(10),
+                PlantPerk.SUN_SHOT.sunShotChance(20));
+        LOGGER.info("perk restricted blast: I={} II={} X={} XX={}", PlantPerk.DOUBLE_BLAST.doubleBlastChance(1),
+                PlantPerk.DOUBLE_BLAST.doubleBlastChance(2), PlantPerk.DOUBLE_BLAST.doubleBlastChance(10),
+                PlantPerk.DOUBLE_BLAST.doubleBlastChance(20));
+        LOGGER.info("perk restricted tracking: I={} II={} X={} XX={}", PlantPerk.TRACKING_STAR.trackingChance(1),
+                PlantPerk.TRACKING_STAR.trackingChance(2), PlantPerk.TRACKING_STAR.trackingChance(10),
+                PlantPerk.TRACKING_STAR.trackingChance(20));
+        LOGGER.info("perk restricted toxic: I={} II={} X={} XX={}", PlantPerk.TOXIC_SPORE.toxicSporeChance(1),
+                PlantPerk.TOXIC_SPORE.toxicSporeChance(2), PlantPerk.TOXIC_SPORE.toxicSporeChance(10),
+                PlantPerk.TOXIC_SPORE.toxicSporeChance(20));
+        LOGGER.info("perk restricted freeze: I={} II={} X={} XX={}", PlantPerk.DEEP_FREEZE.deepFreezeChance(1),
+                PlantPerk.DEEP_FREEZE.deepFreezeChance(2), PlantPerk.DEEP_FREEZE.deepFreezeChance(10),
+                PlantPerk.DEEP_FREEZE.deepFreezeChance(20));
         // Counted live from the item registry, so a card joining or leaving ICE changes the number.
-        int iceMembers = countScopeCards(net.mcreator.horrrspvz.utils.PerkScope.ICE);
+        int iceMembers = countScopeCards(PerkScope.ICE);
         LOGGER.info("perk restricted freeze scope: iceMembers={} expected={}", iceMembers, ICE_CARD_EXPECTED);
-        LOGGER.info("perk restricted hellfire: I={} II={} X={} XX={}", net.mcreator.horrrspvz.utils.PlantPerk.HELLFIRE_CANNON.hellfireChance(1),
-                net.mcreator.horrrspvz.utils.PlantPerk.HELLFIRE_CANNON.hellfireChance(2), net.mcreator.horrrspvz.utils.PlantPerk.HELLFIRE_CANNON.hellfireChance(10),
-                net.mcreator.horrrspvz.utils.PlantPerk.HELLFIRE_CANNON.hellfireChance(20));
+        LOGGER.info("perk restricted hellfire: I={} II={} X={} XX={}", PlantPerk.HELLFIRE_CANNON.hellfireChance(1),
+                PlantPerk.HELLFIRE_CANNON.hellfireChance(2), PlantPerk.HELLFIRE_CANNON.hellfireChance(10),
+                PlantPerk.HELLFIRE_CANNON.hellfireChance(20));
         int badParasite = 0;
-        for (net.mcreator.horrrspvz.utils.PlantPerk p : net.mcreator.horrrspvz.utils.PlantPerk.values()) {
-            if (p != net.mcreator.horrrspvz.utils.PlantPerk.PARASITE && p.parasiteChance(3) != 0.0)
+        for (PlantPerk p : PlantPerk.values()) {
+            if (p != PlantPerk.PARASITE && p.parasiteChance(3) != 0.0)
                 badParasite++;
         }
         LOGGER.info("perk unrestricted otherszero: parasite={}", badParasite);
-        LOGGER.info("perk unrestricted parasite: I={} II={} V={} X={}", net.mcreator.horrrspvz.utils.PlantPerk.PARASITE.parasiteChance(1),
-                net.mcreator.horrrspvz.utils.PlantPerk.PARASITE.parasiteChance(2), net.mcreator.horrrspvz.utils.PlantPerk.PARASITE.parasiteChance(5),
-                net.mcreator.horrrspvz.utils.PlantPerk.PARASITE.parasiteChance(10));
+        LOGGER.info("perk unrestricted parasite: I={} II={} V={} X={}", PlantPerk.PARASITE.parasiteChance(1),
+                PlantPerk.PARASITE.parasiteChance(2), PlantPerk.PARASITE.parasiteChance(5),
+                PlantPerk.PARASITE.parasiteChance(10));
         // The stat bonuses of the tank, omni and berserk perks, and whether undying carries any.
-        LOGGER.info("perk unrestricted tank: health={} attack={} armor={}", net.mcreator.horrrspvz.utils.PlantPerk.TANK.healthBonus(),
-                net.mcreator.horrrspvz.utils.PlantPerk.TANK.attackBonus(), net.mcreator.horrrspvz.utils.PlantPerk.TANK.armorBonus());
-        LOGGER.info("perk unrestricted omni: health={} attack={} armor={}", net.mcreator.horrrspvz.utils.PlantPerk.OMNI.healthBonus(),
-                net.mcreator.horrrspvz.utils.PlantPerk.OMNI.attackBonus(), net.mcreator.horrrspvz.utils.PlantPerk.OMNI.armorBonus());
-        LOGGER.info("perk unrestricted berserk: health={} attack={} armor={}", net.mcreator.horrrspvz.utils.PlantPerk.BERSERK.healthBonus(),
-                net.mcreator.horrrspvz.utils.PlantPerk.BERSERK.attackBonus(), net.mcreator.horrrspvz.utils.PlantPerk.BERSERK.armorBonus());
-        LOGGER.info("perk unrestricted undying: hasBonus={}", net.mcreator.horrrspvz.utils.PlantPerk.UNDYING.healthBonus() != 0.0
-                || net.mcreator.horrrspvz.utils.PlantPerk.UNDYING.attackBonus() != 0.0 || net.mcreator.horrrspvz.utils.PlantPerk.UNDYING.armorBonus() != 0.0);
+        LOGGER.info("perk unrestricted tank: health={} attack={} armor={}", PlantPerk.TANK.healthBonus(),
+                PlantPerk.TANK.attackBonus(), PlantPerk.TANK.armorBonus());
+        LOGGER.info("perk unrestricted omni: health={} attack={} armor={}", PlantPerk.OMNI.healthBonus(),
+                PlantPerk.OMNI.attackBonus(), PlantPerk.OMNI.armorBonus());
+        LOGGER.info("perk unrestricted berserk: health={} attack={} armor={}", PlantPerk.BERSERK.healthBonus(),
+                PlantPerk.BERSERK.attackBonus(), PlantPerk.BERSERK.armorBonus());
+        LOGGER.info("perk unrestricted undying: hasBonus={}", PlantPerk.UNDYING.healthBonus() != 0.0
+                || PlantPerk.UNDYING.attackBonus() != 0.0 || PlantPerk.UNDYING.armorBonus() != 0.0);
 
         // Counted from the whole item registry, so a card joining or leaving COCO_CANNON changes the number.
-        int cocoMembers = countScopeCards(net.mcreator.horrrspvz.utils.PerkScope.COCO_CANNON);
+        int cocoMembers = countScopeCards(PerkScope.COCO_CANNON);
         LOGGER.info("perk restricted hellfire scope: cocoMembers={} expected={}", cocoMembers, COCO_CANNON_CARD_EXPECTED);
 
-        List<net.mcreator.horrrspvz.utils.PlantPerk> two = List.of(net.mcreator.horrrspvz.utils.PlantPerk.DOUBLE_BLAST, net.mcreator.horrrspvz.utils.PlantPerk.ENDURANCE,
-                net.mcreator.horrrspvz.utils.PlantPerk.DOUBLE_BLAST);
-        LOGGER.info("perk restricted levels: gorge={} shot={} toxic={} blast={}", net.mcreator.horrrspvz.utils.PlantPerks.sunGorgeLevel(two),
-                net.mcreator.horrrspvz.utils.PlantPerks.sunShotLevel(two), net.mcreator.horrrspvz.utils.PlantPerks.toxicSporeLevel(two),
-                net.mcreator.horrrspvz.utils.PlantPerks.doubleBlastLevel(two));
+        List<PlantPerk> two = List.of(PlantPerk.DOUBLE_BLAST, PlantPerk.ENDURANCE,
+                PlantPerk.DOUBLE_BLAST);
+        LOGGER.info("perk restricted levels: gorge={} shot={} toxic={} blast={}", PlantPerks.sunGorgeLevel(two),
+                PlantPerks.sunShotLevel(two), PlantPerks.toxicSporeLevel(two),
+                PlantPerks.doubleBlastLevel(two));
         fake.discard();
     }
 
     /** The first card a perk's scope admits, or an empty stack if there is none. */
-    private static ItemStack firstMemberCard(net.mcreator.horrrspvz.utils.PerkScope scope) {
-        for (Holder.Reference<net.minecraft.world.item.Item> holder : net.minecraft.core.registries.BuiltInRegistries.ITEM.holders().toList()) {
+    private static ItemStack firstMemberCard(PerkScope scope) {
+        for (Holder.Reference<Item> holder : BuiltInRegistries.ITEM.holders().toList()) {
             String path = holder.key().location().getPath();
             // Card items are recognised by their "_card" suffix.
             if (path.endsWith("_card") && scope.matches(holder.value()))
@@ -600,9 +608,9 @@ public final class CardDataDebugCheck {
     }
 
     /** How many cards a perk's scope admits, read live off the ITEM registry. */
-    private static int countScopeCards(net.mcreator.horrrspvz.utils.PerkScope scope) {
+    private static int countScopeCards(PerkScope scope) {
         int n = 0;
-        for (Holder.Reference<net.minecraft.world.item.Item> holder : net.minecraft.core.registries.BuiltInRegistries.ITEM.holders().toList())
+        for (Holder.Reference<Item> holder : BuiltInRegistries.ITEM.holders().toList())
             if (holder.key().location().getPath().endsWith("_card") && scope.matches(holder.value()))
                 n++;
         return n;
@@ -631,8 +639,8 @@ public final class CardDataDebugCheck {
             return;
 
         // Created rather than spawned, so the bullet is never added to the world.
-        Entity probe = net.mcreator.horrrspvz.init.HorrrsPvzModEntities.PEA_BULLET.get().create(level);
-        if (probe instanceof net.mcreator.horrrspvz.entity.PvzBullet bullet) {
+        Entity probe = HorrrsPvzModEntities.PEA_BULLET.get().create(level);
+        if (probe instanceof PvzBullet bullet) {
             int freshGlow = bullet.getGlowTicks();
             bullet.markGlowing();
             int afterMark = bullet.getGlowTicks();
@@ -659,7 +667,7 @@ public final class CardDataDebugCheck {
      */
     private static void checkMenuFirstInsert(ServerLevel level, BlockPos pos) {
         ServerPlayer fake = fakePlayer(level);
-        net.mcreator.horrrspvz.menu.PlantUpgradeMenu menu = new net.mcreator.horrrspvz.menu.PlantUpgradeMenu(1, fake.getInventory(), pos);
+        PlantUpgradeMenu menu = new PlantUpgradeMenu(1, fake.getInventory(), pos);
 
         ItemStack fresh = new ItemStack(HorrrsPvzModItems.PEASHOOTER_CARD.get());
         boolean seedBefore = PlantPerks.hasRollSeed(fresh);
@@ -669,16 +677,16 @@ public final class CardDataDebugCheck {
                 menu.getRolledIds().size(), menu.getRolledIds());
 
         // Inserting an empty stack.
-        net.mcreator.horrrspvz.menu.PlantUpgradeMenu empty = new net.mcreator.horrrspvz.menu.PlantUpgradeMenu(2, fake.getInventory(), pos);
+        PlantUpgradeMenu empty = new PlantUpgradeMenu(2, fake.getInventory(), pos);
         empty.getSlot(0).setByPlayer(ItemStack.EMPTY);
         LOGGER.info("perk menu emptyinsert: rolled={}", empty.getRolledIds().size());
 
         // The same card inserted into two tables should show the same candidates.
         ItemStack sameCard = new ItemStack(HorrrsPvzModItems.PEASHOOTER_CARD.get());
-        net.mcreator.horrrspvz.menu.PlantUpgradeMenu firstTable = new net.mcreator.horrrspvz.menu.PlantUpgradeMenu(3, fake.getInventory(), pos);
+        PlantUpgradeMenu firstTable = new PlantUpgradeMenu(3, fake.getInventory(), pos);
         firstTable.getSlot(0).setByPlayer(sameCard);
         List<String> onFirst = List.copyOf(firstTable.getRolledIds());
-        net.mcreator.horrrspvz.menu.PlantUpgradeMenu secondTable = new net.mcreator.horrrspvz.menu.PlantUpgradeMenu(4, fake.getInventory(), pos);
+        PlantUpgradeMenu secondTable = new PlantUpgradeMenu(4, fake.getInventory(), pos);
         secondTable.getSlot(0).setByPlayer(sameCard);
         List<String> onSecond = List.copyOf(secondTable.getRolledIds());
         LOGGER.info("perk menu stable across tables: first={} second={} same={}", onFirst, onSecond, onFirst.equals(onSecond));
@@ -691,13 +699,13 @@ public final class CardDataDebugCheck {
         LOGGER.info("perk menu reroll: accepted={} seedChanged={} rolled={}", rerolled, seedBeforeReroll != seedAfterReroll, secondTable.getRolledIds());
 
         // Opening a new table with the rerolled card should show the rerolled set.
-        net.mcreator.horrrspvz.menu.PlantUpgradeMenu reopened = new net.mcreator.horrrspvz.menu.PlantUpgradeMenu(5, fake.getInventory(), pos);
+        PlantUpgradeMenu reopened = new PlantUpgradeMenu(5, fake.getInventory(), pos);
         reopened.getSlot(0).setByPlayer(secondTable.card());
         LOGGER.info("perk menu reroll persisted: reopened={} equalsAfterReroll={}", reopened.getRolledIds(),
                 reopened.getRolledIds().equals(secondTable.getRolledIds()));
 
         // Picking one candidate locks it and leaves the others.
-        net.mcreator.horrrspvz.menu.PlantUpgradeMenu picking = new net.mcreator.horrrspvz.menu.PlantUpgradeMenu(6, fake.getInventory(), pos);
+        PlantUpgradeMenu picking = new PlantUpgradeMenu(6, fake.getInventory(), pos);
         picking.getSlot(0).setByPlayer(new ItemStack(HorrrsPvzModItems.PEASHOOTER_CARD.get()));
         List<String> beforePick = List.copyOf(picking.getRolledIds());
         boolean picked = picking.tryPick(fake, 0);
@@ -707,7 +715,7 @@ public final class CardDataDebugCheck {
         // Nor should the pick redraw the candidates.
         boolean candidatesUnchanged = picking.getRolledIds().equals(beforePick);
         LOGGER.info("perk menu pick locks: picked={} locked={} secondPickRejected={} candidatesUnchanged={} cardPerks={}", picked, lockedAfterPick,
-                !stillPickable, candidatesUnchanged, net.mcreator.horrrspvz.utils.PlantPerks.of(picking.card()).size());
+                !stillPickable, candidatesUnchanged, PlantPerks.of(picking.card()).size());
         // ...and another candidate should still be pickable.
         boolean otherStillOpen = !picking.isUsed(1) && picking.tryPick(fake, 1);
         LOGGER.info("perk menu pick keeps others: otherPickAccepted={}", otherStillOpen);
@@ -745,8 +753,8 @@ public final class CardDataDebugCheck {
         double armorBefore = attribute(plant, Attributes.ARMOR);
 
         // Apply a known set: two endurance (health), one strength (attack), two armor (armor).
-        List<net.mcreator.horrrspvz.utils.PlantPerk> perks = List.of(net.mcreator.horrrspvz.utils.PlantPerk.ENDURANCE, net.mcreator.horrrspvz.utils.PlantPerk.ENDURANCE, net.mcreator.horrrspvz.utils.PlantPerk.STRENGTH,
-                net.mcreator.horrrspvz.utils.PlantPerk.ARMOR, net.mcreator.horrrspvz.utils.PlantPerk.ARMOR);
+        List<PlantPerk> perks = List.of(PlantPerk.ENDURANCE, PlantPerk.ENDURANCE, PlantPerk.STRENGTH,
+                PlantPerk.ARMOR, PlantPerk.ARMOR);
         PlantPerks.set(plant, perks);
         double healthAfter = attribute(plant, Attributes.MAX_HEALTH);
         LOGGER.info("perk attributes: health {}->{} (+{}) attack {}->{} (+{}) armor {}->{} (+{})", healthBefore, healthAfter,
@@ -761,7 +769,7 @@ public final class CardDataDebugCheck {
         // Store into a card and read back.
         ItemStack card = new ItemStack(HorrrsPvzModItems.PEASHOOTER_CARD.get());
         PlantCardData.store(card, plant);
-        List<net.mcreator.horrrspvz.utils.PlantPerk> inCard = PlantPerks.of(card);
+        List<PlantPerk> inCard = PlantPerks.of(card);
 
         // Place an unperked plant, restore the card's perks onto it, and confirm they round-trip.
         Entity replanted = spawnPlant(level, pos.offset(0, 0, 8));
@@ -775,23 +783,23 @@ public final class CardDataDebugCheck {
         plant.discard();
 
         // Recovery drop chance at a few levels.
-        LOGGER.info("perk recovery chance: none={} I={} II={} VI={}", net.mcreator.horrrspvz.utils.PlantPerk.RECOVERY.dropChance(0), net.mcreator.horrrspvz.utils.PlantPerk.RECOVERY.dropChance(1),
-                net.mcreator.horrrspvz.utils.PlantPerk.RECOVERY.dropChance(2), net.mcreator.horrrspvz.utils.PlantPerk.RECOVERY.dropChance(6));
+        LOGGER.info("perk recovery chance: none={} I={} II={} VI={}", PlantPerk.RECOVERY.dropChance(0), PlantPerk.RECOVERY.dropChance(1),
+                PlantPerk.RECOVERY.dropChance(2), PlantPerk.RECOVERY.dropChance(6));
 
         // Cap: adding far more perks than allowed should store only maxPerks(current).
         ItemStack capped = new ItemStack(HorrrsPvzModItems.PEASHOOTER_CARD.get());
         int accepted = 0;
         for (int i = 0; i < 14; i++) {
-            if (PlantPerks.add(capped, net.mcreator.horrrspvz.utils.PlantPerk.values()[i % net.mcreator.horrrspvz.utils.PlantPerk.values().length]))
+            if (PlantPerks.add(capped, PlantPerk.values()[i % PlantPerk.values().length]))
                 accepted++;
         }
-        List<net.mcreator.horrrspvz.utils.PlantPerk> stored = PlantPerks.of(capped);
+        List<PlantPerk> stored = PlantPerks.of(capped);
         LOGGER.info("perk cap: accepted={} stored={} max={} overflowRejected={} distinct={}", accepted, stored.size(), PlantPerks.maxPerks(stored),
-                !PlantPerks.add(capped, net.mcreator.horrrspvz.utils.PlantPerk.ENDURANCE), PlantPerks.distinct(stored).size());
+                !PlantPerks.add(capped, PlantPerk.ENDURANCE), PlantPerks.distinct(stored).size());
 
         // A roll from a fixed random source, with its size and distinct count.
         RandomSource random = RandomSource.create(42L);
-        List<net.mcreator.horrrspvz.utils.PlantPerk> roll = PlantPerks.roll(random);
+        List<PlantPerk> roll = PlantPerks.roll(random);
         LOGGER.info("perk roll: size={} distinct={} ids={}", roll.size(), PlantPerks.distinct(roll).size(), PlantPerks.ids(roll));
 
         checkHealingPerks(level, pos);
@@ -820,7 +828,7 @@ public final class CardDataDebugCheck {
 
         ItemStack card = new ItemStack(HorrrsPvzModItems.CHERRY_BOMB_CARD.get());
         for (int i = 0; i < BLAST_FULL_LEVEL; i++)
-            PlantPerks.add(card, net.mcreator.horrrspvz.utils.PlantPerk.DOUBLE_BLAST);
+            PlantPerks.add(card, PlantPerk.DOUBLE_BLAST);
 
         Entity bomb = spawnBomb(level, bombAt);
         Entity witness = spawnWitness(level, victimAt);
@@ -844,8 +852,8 @@ public final class CardDataDebugCheck {
         double first = round(WITNESS_HEALTH - healthAfterFirst);
         double second = round(healthAfterFirst - target.getHealth());
 
-        LOGGER.info("perk doubleblast load: onCard={} onBomb={}", net.mcreator.horrrspvz.utils.PlantPerks.doubleBlastLevel(net.mcreator.horrrspvz.utils.PlantPerks.of(card)),
-                net.mcreator.horrrspvz.utils.PlantPerks.doubleBlastLevel(net.mcreator.horrrspvz.utils.PlantPerks.of(bomb)));
+        LOGGER.info("perk doubleblast load: onCard={} onBomb={}", PlantPerks.doubleBlastLevel(PlantPerks.of(card)),
+                PlantPerks.doubleBlastLevel(PlantPerks.of(bomb)));
         LOGGER.info("perk doubleblast survive: rearmed={} attacktime={} removedAfterSecond={} hpAfterFirst={}", rearmed, attacktime, goneAfterSecond,
                 round(healthAfterFirst));
         // A gap of ten ticks or more counts as visible.
@@ -859,7 +867,7 @@ public final class CardDataDebugCheck {
     /** Runs the cherry bomb's attack procedure the given number of times. */
     private static void driveBomb(Entity bomb, int times) {
         for (int i = 0; i < times; i++) {
-            net.mcreator.horrrspvz.procedures.CherryBombAttackProcedure.execute(bomb.level(), bomb.getX(), bomb.getY(), bomb.getZ(), bomb);
+            CherryBombAttackProcedure.execute(bomb.level(), bomb.getX(), bomb.getY(), bomb.getZ(), bomb);
         }
     }
 
@@ -884,9 +892,9 @@ public final class CardDataDebugCheck {
     /** Heal values for the healing perks and a direct check of lifesteal and regeneration on a plant. */
     private static void checkHealingPerks(ServerLevel level, BlockPos pos) {
         // Surfaced from PlantPerk so any curve change shows up here without recomputing.
-        LOGGER.info("perk heal values: lifesteal(none={} I={} III={}) regeneration(none={} I={} III={})", net.mcreator.horrrspvz.utils.PlantPerk.STRENGTH.lifestealAmount(0),
-                net.mcreator.horrrspvz.utils.PlantPerk.LIFESTEAL.lifestealAmount(1), net.mcreator.horrrspvz.utils.PlantPerk.LIFESTEAL.lifestealAmount(3), net.mcreator.horrrspvz.utils.PlantPerk.STRENGTH.regenerationAmount(0),
-                net.mcreator.horrrspvz.utils.PlantPerk.REGENERATION.regenerationAmount(1), net.mcreator.horrrspvz.utils.PlantPerk.REGENERATION.regenerationAmount(3));
+        LOGGER.info("perk heal values: lifesteal(none={} I={} III={}) regeneration(none={} I={} III={})", PlantPerk.STRENGTH.lifestealAmount(0),
+                PlantPerk.LIFESTEAL.lifestealAmount(1), PlantPerk.LIFESTEAL.lifestealAmount(3), PlantPerk.STRENGTH.regenerationAmount(0),
+                PlantPerk.REGENERATION.regenerationAmount(1), PlantPerk.REGENERATION.regenerationAmount(3));
 
         Entity spawned = spawnPlant(level, pos.offset(0, 0, ROUND_TRIP_OFFSET));
         Entity victim = spawnVictim(level, pos.offset(VICTIM_OFFSET, 0, ROUND_TRIP_OFFSET));
@@ -896,7 +904,7 @@ public final class CardDataDebugCheck {
         }
 
         // Lifesteal: a hit by the plant on the victim.
-        PlantPerks.set(plant, List.of(net.mcreator.horrrspvz.utils.PlantPerk.LIFESTEAL));
+        PlantPerks.set(plant, List.of(PlantPerk.LIFESTEAL));
         plant.setHealth(2.0F);
         float beforeLifesteal = plant.getHealth();
         target.hurt(level.damageSources().mobAttack(plant), 1.0F);
@@ -913,7 +921,7 @@ public final class CardDataDebugCheck {
         LOGGER.info("perk lifesteal without perk: {}->{} delta={}", round(beforeNone), round(plant.getHealth()), round(plant.getHealth() - beforeNone));
 
         // Regeneration: one regeneration step, with and without the perk.
-        PlantPerks.set(plant, List.of(net.mcreator.horrrspvz.utils.PlantPerk.REGENERATION));
+        PlantPerks.set(plant, List.of(PlantPerk.REGENERATION));
         plant.setHealth(2.0F);
         float beforeRegen = plant.getHealth();
         PlantRegeneration.regenerate(plant);
@@ -935,12 +943,12 @@ public final class CardDataDebugCheck {
         return EntityType.ZOMBIE.spawn(level, pos, MobSpawnType.COMMAND);
     }
 
-    private static double attribute(LivingEntity entity, Holder<net.minecraft.world.entity.ai.attributes.Attribute> attribute) {
+    private static double attribute(LivingEntity entity, Holder<Attribute> attribute) {
         AttributeInstance instance = entity.getAttribute(attribute);
         return instance == null ? -1 : instance.getValue();
     }
 
-    private static double attributeOn(Entity entity, Holder<net.minecraft.world.entity.ai.attributes.Attribute> attribute) {
+    private static double attributeOn(Entity entity, Holder<Attribute> attribute) {
         return entity instanceof LivingEntity living ? attribute(living, attribute) : -1;
     }
 
