@@ -25,7 +25,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.phys.Vec3;
 
-/** Issue 5: the lobbers arc their shots onto their targets. */
+/** The lobbers arc their shots onto their targets. */
 class LobbersTest {
 	/** Shots a tick line reports by their sound. */
 	static int shots(String out, String sound) {

@@ -23,7 +23,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.phys.Vec3;
 
-/** Issue 4: the shooters fire at their targets. */
+/** The shooters fire at their targets. */
 class ShootersTest {
 	static String id(Entity e) {
 		return BuiltInRegistries.ENTITY_TYPE.getKey(e.getType()).getPath();
