@@ -14,7 +14,6 @@ public class MinecraftServer {
 	private final PlayerList playerList = new PlayerList(this);
 	private final ReloadableServerRegistries.Holder reloadableRegistries = new ReloadableServerRegistries.Holder();
 	private final ServerLevel overworld;
-	private int tickCount;
 
 	public MinecraftServer(RegistryAccess registryAccess, ResourceManager resourceManager) {
 		this.registryAccess = registryAccess;
@@ -43,7 +42,6 @@ public class MinecraftServer {
 	}
 
 	public void tickServer() {
-		tickCount++;
 		NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre(this));
 		overworld.tick();
 		NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
