@@ -77,7 +77,7 @@ public class Commands {
 		commands.put("shiftclick", this::shiftclick);
 		commands.put("close", a -> close());
 		commands.put("anvil", this::anvil);
-		commands.put("xp", a -> xp(a));
+		commands.put("xp", this::xp);
 		commands.put("loot", this::loot);
 		commands.put("help", a -> "Commands: " + String.join(", ", commands.keySet()) + ", stop");
 	}

@@ -124,7 +124,7 @@ public class ModLoader {
 			Class<? extends Event> type = (Class<? extends Event>) m.getParameterTypes()[0];
 			boolean toMod = bus == null ? IModBusEvent.class.isAssignableFrom(type) : bus.equals("MOD");
 			m.setAccessible(true);
-			((IEventBus) (toMod ? modBus : NeoForge.EVENT_BUS)).addListener(sub.priority(), sub.receiveCanceled(), (Class) type, e -> {
+			(toMod ? modBus : NeoForge.EVENT_BUS).addListener(sub.priority(), sub.receiveCanceled(), (Class) type, e -> {
 				try {
 					m.invoke(null, e);
 				} catch (ReflectiveOperationException ex) {
