@@ -151,8 +151,6 @@ class PerksTest {
 		run("reload");
 	}
 
-	// ---- jobs ----
-
 	@Test
 	void cardInTheTableShowsThreeCandidatesOnTheClient() throws Exception {
 		PlantUpgradeMenu menu = table(pea());
