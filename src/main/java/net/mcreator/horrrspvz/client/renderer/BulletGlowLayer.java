@@ -16,6 +16,7 @@ import net.mcreator.horrrspvz.client.model.Modelpeabullet;
 import net.mcreator.horrrspvz.client.model.Modelpepperpultbullet;
 import net.mcreator.horrrspvz.client.model.Modelprimalpeabullet;
 import net.mcreator.horrrspvz.client.model.Modelwatermelonpitcherbullet;
+import net.mcreator.horrrspvz.entity.PvzBullet;
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderStateShard;
@@ -110,19 +111,19 @@ public final class BulletGlowLayer {
 
     /** RGB tint for a glow colour; unknown colours get the white swirl tint. */
     private static int[] tintFor(int glowColor) {
-        if (glowColor == 2) {
+        if (glowColor == PvzBullet.GLOW_GREEN) {
             return new int[]{TINT_GREEN_R, TINT_GREEN_G, TINT_GREEN_B};
         }
-        if (glowColor == 3) {
+        if (glowColor == PvzBullet.GLOW_YELLOW) {
             return new int[]{TINT_YELLOW_R, TINT_YELLOW_G, TINT_YELLOW_B};
         }
-        if (glowColor == 5) {
+        if (glowColor == PvzBullet.GLOW_FREEZE) {
             return new int[]{TINT_FREEZE_R, TINT_FREEZE_G, TINT_FREEZE_B};
         }
-        if (glowColor == 4) {
+        if (glowColor == PvzBullet.GLOW_SUN_YELLOW) {
             return new int[]{TINT_SUN_R, TINT_SUN_G, TINT_SUN_B};
         }
-        if (glowColor == 6) {
+        if (glowColor == PvzBullet.GLOW_HELLFIRE) {
             return new int[]{TINT_HELLFIRE_R, TINT_HELLFIRE_G, TINT_HELLFIRE_B};
         }
         return new int[]{SWIRL_TINT_R, SWIRL_TINT_G, SWIRL_TINT_B};
@@ -151,18 +152,18 @@ public final class BulletGlowLayer {
 
     /** Colours drawn with the glow shell instead of the swirl. */
     private static boolean isFrozen(int glowColor) {
-        return glowColor == 2
-                || glowColor == 3
-                || glowColor == 5
-                || glowColor == 6;
+        return glowColor == PvzBullet.GLOW_GREEN
+                || glowColor == PvzBullet.GLOW_YELLOW
+                || glowColor == PvzBullet.GLOW_FREEZE
+                || glowColor == PvzBullet.GLOW_HELLFIRE;
     }
 
     /** Colours that leave a trail. */
     private static boolean hasTrail(int glowColor) {
-        if (glowColor == 6) {
+        if (glowColor == PvzBullet.GLOW_HELLFIRE) {
             return false;
         }
-        return isFrozen(glowColor) || glowColor == 4;
+        return isFrozen(glowColor) || glowColor == PvzBullet.GLOW_SUN_YELLOW;
     }
 
     /** Outer size in texture px for this model (fallback for unknown models). */
