@@ -73,8 +73,8 @@ public final class SatelliteBeamRenderer extends EntityRenderer<SatelliteBeamEnt
 
 		double t = entity.tickCount + partialTick;
 		float fadeIn = Mth.clamp((float) t / FADE_IN_TICKS, 0.0F, 1.0F);
-		// Fraction of a 40-tick lifetime; drives the fade-out.
-		float life = Mth.clamp((float) t / 40.0F, 0.0F, 1.0F);
+		// Fraction of the beam's lifetime; drives the fade-out.
+		float life = Mth.clamp((float) t / SatelliteBeamEntity.MAX_LIFE_TICKS, 0.0F, 1.0F);
 		float fadeOut = 1.0F - Mth.clamp((life - FADE_OUT_AT) / (1.0F - FADE_OUT_AT), 0.0F, 1.0F);
 		float bright = fadeIn * fadeOut;
 		if (bright <= 0.02F) {
@@ -114,9 +114,9 @@ public final class SatelliteBeamRenderer extends EntityRenderer<SatelliteBeamEnt
 		super.render(entity, entityYaw, partialTick, poseStack, buffers, packedLight);
 	}
 
-	/** Pulse repeating every 10 ticks: flare at the start of each period, decaying to 1. */
+	/** Pulse repeating with the beam's damage pulses: flare at the start of each period, decaying to 1. */
 	private static float pulse(double t) {
-		float phase = (float) (t % 10.0) / 10.0F;
+		float phase = (float) (t % SatelliteBeamEntity.PULSE_INTERVAL) / SatelliteBeamEntity.PULSE_INTERVAL;
 		float rest = 1.0F - phase;
 		return 1.0F + PULSE_GAIN * rest * rest;
 	}
