@@ -297,7 +297,6 @@ public class PlantUpgradeScreen extends AbstractContainerScreen<PlantUpgradeMenu
 	@Override
 	public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
 		super.render(graphics, mouseX, mouseY, partialTick);
-		cardHasRoom();
 		int hovered = perkAt(mouseX, mouseY);
 		for (int i = 0; i < rolled.size(); i++) {
 			if (menu.isUsed(i))
