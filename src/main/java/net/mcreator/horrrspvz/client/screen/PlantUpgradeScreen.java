@@ -419,7 +419,7 @@ public class PlantUpgradeScreen extends AbstractContainerScreen<PlantUpgradeMenu
 		Component title = Component.translatable("gui.horrrs_pvz.upgrade.reroll");
 		Component costLabel = Component.translatable("gui.horrrs_pvz.upgrade.reroll.cost").withStyle(ChatFormatting.GRAY);
 		Component amount = Component.literal(String.valueOf(menu.rerollCost())).withStyle(ChatFormatting.WHITE);
-		Component nocard = Component.translatable("gui.horrrs_pvz.upgrade.reroll.nocard").withStyle(ChatFormatting.RED);
+		Component noCardHint = Component.translatable("gui.horrrs_pvz.upgrade.reroll.nocard").withStyle(ChatFormatting.RED);
 		boolean noCard = menu.card().isEmpty();
 		int labelW = font.width(costLabel);
 		int amountW = font.width(amount);
@@ -427,7 +427,7 @@ public class PlantUpgradeScreen extends AbstractContainerScreen<PlantUpgradeMenu
 		int contentW = Math.max(font.width(title), row2W);
 		int contentH = TIP_LINE_HEIGHT + TIP_ROW_GAP + TIP_ICON_SIZE;
 		if (noCard) {
-			contentW = Math.max(contentW, font.width(nocard));
+			contentW = Math.max(contentW, font.width(noCardHint));
 			contentH += TIP_ROW_GAP + TIP_LINE_HEIGHT;
 		}
 		Vector2ic pos = DefaultTooltipPositioner.INSTANCE.positionTooltip(graphics.guiWidth(), graphics.guiHeight(), mouseX, mouseY, contentW, contentH);
@@ -446,7 +446,7 @@ public class PlantUpgradeScreen extends AbstractContainerScreen<PlantUpgradeMenu
 		graphics.drawString(font, amount, iconX + TIP_ICON_SIZE + TIP_ICON_GAP, textY, TIP_TEXT_COLOR);
 		if (noCard) {
 			int row3Y = row2Y + TIP_ICON_SIZE + TIP_ROW_GAP;
-			graphics.drawString(font, nocard, x, row3Y, TIP_TEXT_COLOR);
+			graphics.drawString(font, noCardHint, x, row3Y, TIP_TEXT_COLOR);
 		}
 		graphics.pose().popPose();
 	}
