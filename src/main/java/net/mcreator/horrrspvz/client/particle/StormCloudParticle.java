@@ -22,8 +22,8 @@ public class StormCloudParticle extends TextureSheetParticle {
 	private static final float COOL_R = 0.2F, COOL_G = 0.22F, COOL_B = 0.29F;
 	private static final float COOL_TICKS = 6.0F;
 	private static final float GROW_IN_FROM = 0.45F;
-	private static final int FADE_IN_TICKS = 2;
-	private static final float FADE_OUT_FROM = 0.7F, SHRINK_TO = 0.3F;
+	private static final int GROW_IN_TICKS = 2;
+	private static final float SHRINK_FROM = 0.7F, SHRINK_TO = 0.3F;
 	private static final float BASE_SIZE = 1.15F, SIZE_SPREAD_MIN = 0.6F, SIZE_SPREAD_MAX = 1.45F;
 	private static final double DRIFT = 0.012;
 	/** Per-tick growth factor of the puff's size. */
@@ -78,10 +78,10 @@ public class StormCloudParticle extends TextureSheetParticle {
 		applyColor(1.0F - cool * (2.0F - cool));
 		float lifeRatio = (float) this.age / this.lifetime;
 		float sizeFactor;
-		if (this.age <= FADE_IN_TICKS)
-			sizeFactor = GROW_IN_FROM + (1.0F - GROW_IN_FROM) * (this.age / (float) FADE_IN_TICKS);
-		else if (lifeRatio > FADE_OUT_FROM) {
-			float u = (lifeRatio - FADE_OUT_FROM) / (1.0F - FADE_OUT_FROM);
+		if (this.age <= GROW_IN_TICKS)
+			sizeFactor = GROW_IN_FROM + (1.0F - GROW_IN_FROM) * (this.age / (float) GROW_IN_TICKS);
+		else if (lifeRatio > SHRINK_FROM) {
+			float u = (lifeRatio - SHRINK_FROM) / (1.0F - SHRINK_FROM);
 			sizeFactor = 1.0F - u * (1.0F - SHRINK_TO);
 		} else
 			sizeFactor = 1.0F;
