@@ -32,7 +32,7 @@ public class ButterBulletRenderer extends EntityRenderer<ButterBulletEntity> {
         poseStack.pushPose();
 
         float interpolatedYRot = Mth.lerp(partialTicks, entityIn.yRotO, entityIn.getYRot());
-        float tickCount = ((float) entityIn.tickCount) * rotationSpeed;
+        float tickCount = entityIn.tickCount * rotationSpeed;
 
         // Calculate rotation angles
         float xRotationAngle = (tickCount % 360);
