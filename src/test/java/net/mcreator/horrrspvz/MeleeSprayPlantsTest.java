@@ -44,6 +44,12 @@ class MeleeSprayPlantsTest {
 		return n;
 	}
 
+	/** Ticks until the zombie is hurt; a plant finds its target at a random tick (1 in 10 a tick), so a fixed wait can run out first. */
+	private static void untilHurt(int n) throws Exception {
+		for (int i = 0; i < 300 && !hurt(n); i++)
+			TestHost.run("tick 1");
+	}
+
 	private static void setMaxHealth(int n, double hp) throws Exception {
 		TestHost.host().onServer(() -> {
 			mob(n).getAttribute(Attributes.MAX_HEALTH).setBaseValue(hp);
@@ -69,11 +75,11 @@ class MeleeSprayPlantsTest {
 	@Test
 	void snapdragonsBurnAndFreezeWhatTheirBreathHits() throws Exception {
 		int[] n = field("snapdragon", 2, 5);
-		TestHost.run("tick 100");
+		untilHurt(n[1]);
 		assertTrue(hurt(n[1]) && mob(n[1]).isOnFire());
 		assertFalse(hurt(n[2]) || mob(n[2]).isOnFire());
 		n = field("cold_snapdragon", 2, 5);
-		TestHost.run("tick 100");
+		untilHurt(n[1]);
 		assertTrue(hurt(n[1]) && mob(n[1]).hasEffect(HorrrsPvzModMobEffects.FREEZE));
 		assertFalse(hurt(n[2]) || mob(n[2]).hasEffect(HorrrsPvzModMobEffects.FREEZE));
 		int[] close = field("cold_snapdragon", 1.2);
@@ -82,8 +88,7 @@ class MeleeSprayPlantsTest {
 			mob(close[1]).getPersistentData().putInt("PvzDeepFreezeTimes", 3);
 			return null;
 		});
-		for (int i = 0; i < 200 && !hurt(close[1]); i++)
-			TestHost.run("tick 1");
+		untilHurt(close[1]);
 		assertEquals(4, DeepFreeze.timesFrozen(mob(close[1])), "one Deep Freeze roll a breath, however many of its boxes the zombie stands in");
 	}
 
@@ -112,7 +117,7 @@ class MeleeSprayPlantsTest {
 	void puffShroomPuffsShortLivedBulletsAtAZombieInRange() throws Exception {
 		int[] n = field("puff_shroom", 2, 5);
 		int puffs = 0;
-		for (int t = 0; t < 100; t++) {
+		for (int t = 0; t < 200; t++) {
 			TestHost.run("tick 1");
 			for (Entity e : TestHost.host().server.overworld().getAllEntities())
 				if (e instanceof PuffBulletEntity b && !b.isRemoved()) {
@@ -158,12 +163,12 @@ class MeleeSprayPlantsTest {
 		// Chomper swallows up to 48 max health; above it bites for its attack damage.
 		int[] n = field("chomper", 1.2);
 		setMaxHealth(n[1], 49);
-		TestHost.run("tick 100");
+		untilHurt(n[1]);
 		assertEquals(41, mob(n[1]).getHealth(), 0.01);
 		assertTrue(mob(n[0]).getItemBySlot(EquipmentSlot.HEAD).isEmpty(), "a bite is not swallowed");
 		n = field("chomper", 1.2);
 		setMaxHealth(n[1], 48);
-		TestHost.run("tick 100");
+		untilHurt(n[1]);
 		assertTrue(dead(n[1]));
 		// While it digests a new zombie is left alone; after the digest the head is empty and it bites again.
 		int next = TestHost.summon("minecraft:zombie 1.2 64 5");
@@ -174,14 +179,14 @@ class MeleeSprayPlantsTest {
 		// Chompiranha swallows up to twice its own max health (30) and grows 2 max health per digest.
 		n = field("chompiranha", 1.2);
 		setMaxHealth(n[1], 60);
-		TestHost.run("tick 100");
+		untilHurt(n[1]);
 		assertTrue(dead(n[1]));
 		TestHost.run("tick 320");
 		assertEquals(32, mob(n[0]).getMaxHealth(), 0.01);
 		assertTrue(mob(n[0]).getItemBySlot(EquipmentSlot.HEAD).isEmpty());
 		n = field("chompiranha", 1.2);
 		setMaxHealth(n[1], 61);
-		TestHost.run("tick 100");
+		untilHurt(n[1]);
 		assertEquals(53, mob(n[1]).getHealth(), 0.01);
 	}
 

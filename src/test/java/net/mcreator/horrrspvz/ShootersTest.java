@@ -176,7 +176,8 @@ class ShootersTest {
 		TestHost.run("tick 60");
 		assertTrue(bullets().isEmpty(), "neither the cactus nor a cow is a target");
 		int z = TestHost.summon("minecraft:zombie 6 64 5");
-		TestHost.run("tick 60");
+		untilShot();
+		TestHost.run("tick 20");
 		assertTrue(hp(z) < 20);
 		assertEquals(20, hp(other));
 		var enemy = PvzConfig.PLANT_ENEMY.get();
